@@ -1,0 +1,4 @@
+package com.zenbeno.jinjian;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package com.zenbeno.jinjian._common.config;
+
+public interface Config {
+
+    /*服务器地址*/
+    interface  Http{
+        String host1 = "http://app-server.example/";
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zenbeno.jinjian._common.listener;
+
+public interface IOnMainTabResumeListener {
+    public void onMainTabResume();
+
+}

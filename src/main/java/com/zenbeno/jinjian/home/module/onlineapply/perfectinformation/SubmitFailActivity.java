@@ -1,0 +1,78 @@
+package com.zenbeno.jinjian.home.module.onlineapply.perfectinformation;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zenbeno.baselib.utils.ResUtils;
+import com.zenbeno.jinjian.R;
+import com.zenbeno.jinjian._common.base.AppBaseActivity;
+
+/**
+ * describe: 提交失败界面
+ */
+
+public class SubmitFailActivity extends AppBaseActivity {
+
+
+    @BindView(R.id.iv_header_left)
+    ImageView mIvHeaderLeft;
+    @BindView(R.id.submit_state_tv)
+    TextView mSubmitStateTv;
+    @BindView(R.id.submit_content_tv)
+    TextView mSubmitContentTv;
+    @BindView(R.id.submit_img)
+    ImageView mSubmitImg;
+    @BindView(R.id.submit_ok_state_btn)
+    Button mSubmitOkStateBtn;
+    @BindView(R.id.tv_header_middle)
+    TextView mTvHeaderMiddle;
+
+    @Override
+    public int getContentViewId2() {
+        return R.layout.activity_line_motivated_submit_fail_page;
+    }
+
+    @Override
+    public boolean shouldWrapWithHeader() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This reads @BindView fields, which are null until binding has run, so it has to follow
+        // super.onCreate.
+        bindHeaderViews();
+    }
+
+    public void bindHeaderViews(){
+        mIvHeaderLeft.setVisibility(View.VISIBLE);
+        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
+        mSubmitOkStateBtn.setText("确认");
+        mTvHeaderMiddle.setText("提交失败");
+        mSubmitImg.setImageResource(R.mipmap.activity_commitstate_field);
+        mSubmitStateTv.setText("提交失败，请稍后再试");
+        // Clears the secondary line so the layout's own text never shows on this page.
+        mSubmitContentTv.setText("");
+    }
+
+    @OnClick({R.id.iv_header_left, R.id.submit_ok_state_btn})
+    public void onClick(View view) {
+        // every bound view closes the page
+        view.getId();
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        finish();
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenbeno.jinjian.mine.module.linemotivated;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.zenbeno.baselib.utils.ResUtils;
+import com.zenbeno.jinjian.R;
+import com.zenbeno.jinjian._common.base.AppBaseActivity;
+
+/**
+ * 线上激励的界面记录
+ */
+
+public class ExciteRecordActivity extends AppBaseActivity {
+    @BindView(R.id.tv_header_middle)
+    TextView mTvHeaderMiddle;
+    @BindView(R.id.iv_header_left)
+    ImageView mIvHeaderLeft;
+    @BindView(R.id.submit_state_tv)
+    TextView mSubmitStateTv;
+    @BindView(R.id.submit_content_tv)
+    TextView mSubmitContentTv;
+    @BindView(R.id.submit_img)
+    ImageView mSubmitImg;
+    @BindView(R.id.submit_ok_state_btn)
+    Button mSubmitOkStateBtn;
+
+    @Override
+    public int getContentViewId2() {
+        return R.layout.activity_line_motivated_exist_record_page;
+    }
+
+    @Override
+    public boolean shouldWrapWithHeader() {
+        return false;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, because the @BindView fields used here are null until the
+        // views are bound.
+        bindHeaderViews();
+    }
+
+    /**
+     * Fills this fixed result page. The message says a loan consultation request is already in
+     * progress, so another application cannot be made.
+     */
+    public void bindHeaderViews() {
+        mIvHeaderLeft.setVisibility(View.VISIBLE);
+        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        mSubmitOkStateBtn.setText("确认");
+        mTvHeaderMiddle.setText("提交失败");
+        mSubmitImg.setImageResource(R.mipmap.activity_commitstate_field);
+        mSubmitStateTv.setText("您有一条正在进行中的借款咨询服务需求，不能再次申请。");
+        // The content line is cleared so that only the state message shows.
+        mSubmitContentTv.setText("");
+    }
+
+    @OnClick({R.id.iv_header_left, R.id.submit_ok_state_btn})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.iv_header_left:
+                break;
+            case R.id.submit_ok_state_btn:
+                break;
+        }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        finish();
+    }
+}

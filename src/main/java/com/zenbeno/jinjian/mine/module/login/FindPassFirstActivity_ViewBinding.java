@@ -1,0 +1,38 @@
+package com.zenbeno.jinjian.mine.module.login;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.zenbeno.jinjian.R;
+import com.zenbeno.jinjian._common.view.EmptyLayout2;
+
+public class FindPassFirstActivity_ViewBinding<T extends FindPassFirstActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public FindPassFirstActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mFindValidationBtnBefor = Utils.findRequiredViewAsType(source, R.id.update_get_validetion_text, "field 'mFindValidationBtnBefor'", Button.class);
+    target.mFindPassFirstNextBtnAfter = Utils.findRequiredViewAsType(source, R.id.update_pass_next_after_btn, "field 'mFindPassFirstNextBtnAfter'", Button.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLay, "field 'emptyLayout'", EmptyLayout2.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mFindValidationBtnBefor = null;
+    target.mFindPassFirstNextBtnAfter = null;
+    target.emptyLayout = null;
+
+    this.target = null;
+  }
+}
