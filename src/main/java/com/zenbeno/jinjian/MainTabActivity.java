@@ -22,7 +22,7 @@ import com.zenbeno.jinjian._common.base.AppMainTabFragment;
 import com.zenbeno.jinjian._common.model.bean.MainTabEntity;
 import com.zenbeno.jinjian._common.module.appupdate.utils.AppUpDateMangerUtils;
 import com.zenbeno.jinjian._common.module.keepalive.AliveHelper;
-import com.zenbeno.jinjian._common.module.timeselect.utils.TextUtil;
+import com.zenbeno.baselib.utils.TextUtils;
 import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
 import com.zenbeno.jinjian._common.utils.SpHelper;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
@@ -168,7 +168,7 @@ public class MainTabActivity extends AppBaseActivity {
 
     @PermissionGrant(2)
     public void onUpdatePermissionGranted() {
-        AppUpDateMangerUtils.dialog.onPermissionGranted();
+        AppUpDateMangerUtils.dialog.startDownload();
     }
 
     @PermissionDenied(2)
@@ -181,7 +181,7 @@ public class MainTabActivity extends AppBaseActivity {
      */
     private void handleIntentAction() {
         String intentAction = getIntent().getAction();
-        if (!TextUtil.isEmpty(intentAction)) {
+        if (!TextUtils.isBlank(intentAction)) {
             switch (intentAction) {
                 // Sent by finishAppTask; returns before any tab extras are read.
                 case "action_finish_app":
@@ -263,7 +263,7 @@ public class MainTabActivity extends AppBaseActivity {
         mTablayout.setTabData(tabEntities);
         mTablayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // 首页和撮合可以不登录直接进
                 if (position == 0 || position == 1) {
                     selectTab(position);
@@ -280,7 +280,7 @@ public class MainTabActivity extends AppBaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -348,7 +348,7 @@ public class MainTabActivity extends AppBaseActivity {
      */
     private void registerDevice() {
         String deviceId = SystemTool.getDeviceId();
-        Logg.d("deviceId:" + deviceId);
+        Logg.log("deviceId:" + deviceId);
 
         // On success the server id is stored and added to the User-Agent of later OkGo requests,
         // for example "Android#" + version name + "#" + id. A malformed response leaves the header
@@ -360,7 +360,7 @@ public class MainTabActivity extends AppBaseActivity {
                     JSONObject object = new JSONObject(s);
                     JSONObject data = object.getJSONObject("data");
                     String id = data.getString("id");
-                    Logg.d("deviceId:" + id);
+                    Logg.log("deviceId:" + id);
                     SpHelper.setDeviceId(id);
                     // 设置请求头
                     OkGo.getInstance().addCommonHeaders(

@@ -67,9 +67,9 @@ public class SplashActivity extends AppBaseActivity {
                 public void run() {
                     boolean successDelDir = FileUtils.deleteDirectoryContents(cacheDir.getPath());
                     if (successDelDir) {
-                        Logg.d("缓存图片删除成功！");
+                        Logg.log("缓存图片删除成功！");
                     } else {
-                        Logg.d("缓存图片删除失败！");
+                        Logg.log("缓存图片删除失败！");
                     }
                 }
             }).start();

@@ -118,7 +118,7 @@ public class TabHomeFragment extends AppMainTabFragment {
     private void initTitleBar() {
         rootLayout = new LinearLayout(activity);
         rootLayout.setOrientation(LinearLayout.VERTICAL);
-        titleBar = (LinearLayout) ResUtils.inflateView(activity, R.layout.layout_titlebar_maintab);
+        titleBar = (LinearLayout) ResUtils.inflate(activity, R.layout.layout_titlebar_maintab);
         contentContainer=new FrameLayout(activity);
 
         // The spacer is exactly the status-bar height and sits above the title bar in the same
@@ -186,7 +186,7 @@ public class TabHomeFragment extends AppMainTabFragment {
         // The wrapper puts the banner at position 0, with product rows after it. Adapter positions
         // are therefore one higher than indexes into products.
         HeaderAndFooterWrapper wrapper = new HeaderAndFooterWrapper(adapter);
-        View mBanner = ResUtils.inflateView(activity, R.layout.layout_home_banner);
+        View mBanner = ResUtils.inflate(activity, R.layout.layout_home_banner);
         mBanner.findViewById(R.id.ll_xsjj).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

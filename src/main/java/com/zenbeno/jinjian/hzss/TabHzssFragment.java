@@ -73,7 +73,7 @@ public class TabHzssFragment extends AppMainTabFragment {
 
     @Override
     public void onMainTabResume() {
-        Logg.debug("basefragment", getFragmentName() + "-->onMainTabResume");
+        Logg.log("basefragment", getFragmentName() + "-->onMainTabResume");
     }
 
     //先设置4个点击事件

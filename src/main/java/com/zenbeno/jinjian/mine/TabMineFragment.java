@@ -22,7 +22,7 @@ import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.mine.dialog.AppBackDialog;
-import com.zenbeno.jinjian.mine.module.credit.activity.CreditActivity;
+import com.zenbeno.jinjian.home.module.onlineapply.CreditInfoActivity;
 import com.zenbeno.jinjian.mine.module.informationstation.activity.MyInformationInStationActivity;
 import com.zenbeno.jinjian.mine.module.login.AboutWeActivity;
 import com.zenbeno.jinjian.mine.module.login.UpdatePassFirstActivity;
@@ -100,7 +100,7 @@ public class TabMineFragment extends AppMainTabFragment {
             showUserInfo();
             mScrollFragmentTabmine.smoothScrollTo(0, 0);
         } else {
-            activity.setTabIndex(0);
+            activity.switchTab(0);
         }
     }
 
@@ -283,7 +283,7 @@ public class TabMineFragment extends AppMainTabFragment {
                 appBackDialog.setArguments(bundle2);
 
                 int width = DisplayUtils.dp2px(getActivity(), 167.0F);
-                Logg.print("width:" + width);
+                Logg.log("width:" + width);
                 appBackDialog.setWidth(width);
                 appBackDialog.setMainTabActivity(activity);
                 appBackDialog.setEmptyLayout(mEmptylayout);
@@ -454,7 +454,7 @@ public class TabMineFragment extends AppMainTabFragment {
                             //1:未认证
                             //2:审核中
 
-                            openActivity(CreditActivity.class);
+                            openActivity(CreditInfoActivity.class, bundle);
                             break;
 
                         case "2":

@@ -31,7 +31,6 @@ import com.zenbeno.baselib.utils.ResUtils;
 import com.zenbeno.baselib.utils.SystemTool;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.dialog.NomalLoadingDialog;
-import com.zenbeno.jinjian._common.utils.JPushExampleUtil;
 import com.zenbeno.jinjian._common.utils.JPushLocalBroadcastManager;
 import com.zenbeno.jinjian._common.utils.PermissionReqHelper;
 import com.lzy.okgo.OkGo;
@@ -323,7 +322,7 @@ public abstract class AppBaseActivity extends BaseActivity {
           JPushInterface.clearAllNotifications(AppBaseActivity.this);
           StringBuilder showMsg = new StringBuilder();
           showMsg.append("message : " + messge + "\n");
-          if (!JPushExampleUtil.isEmpty(extras)) {
+          if (!com.zenbeno.baselib.utils.TextUtils.isBlank(extras)) {
             showMsg.append("extras : " + extras + "\n");
           }
         }
@@ -368,7 +367,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     // The steps run in order: location, then contacts, then the GPS switch. Each later step is
     // reached only while the earlier permission is held.
     if (PermissionReqHelper.hasLocationPermission(this)) {
-      Logg.d("devlog", "已获取定位权限");
+      Logg.log("devlog", "已获取定位权限");
       requestContactsPermission();  // 下一步, 看有没有联系人权限
     } else if (canAskLocation) {
       // canAskLocation is cleared after one direct request, so later calls go through
@@ -376,27 +375,27 @@ public abstract class AppBaseActivity extends BaseActivity {
       MPermissions.requestPermissions(this, 222, "android.permission.ACCESS_FINE_LOCATION");
       canAskLocation = false;
     } else {
-      PermissionReqHelper.requestLocationPermission(this);
+      PermissionReqHelper.showLocationPermissionDialog(this);
     }
   }
 
   private void requestContactsPermission() {
     if (PermissionReqHelper.hasContactsPermission(this)) {
-      Logg.d("devlog", "已获取联系人权限");
+      Logg.log("devlog", "已获取联系人权限");
       checkGpsSwitch();
     } else if (canAskContacts) {
       MPermissions.requestPermissions(this, 223, "android.permission.READ_CONTACTS");
       canAskContacts = false;
     } else {
-      PermissionReqHelper.requestContactsPermission(this);
+      PermissionReqHelper.showContactPermissionDialog(this);
     }
   }
 
   private void checkGpsSwitch() {
-    if (!PermissionReqHelper.isGpsEnabled(this)) {
-      PermissionReqHelper.requestGpsEnable(this);
+    if (!PermissionReqHelper.isLocationEnabled(this)) {
+      PermissionReqHelper.showLocationSettingsDialog(this);
     } else {
-      Logg.d("devlog", "gps 已 打开");
+      Logg.log("devlog", "gps 已 打开");
 
     }
   }
@@ -413,7 +412,7 @@ public abstract class AppBaseActivity extends BaseActivity {
   @PermissionDenied(222)
   public void onLocationPermissionDenied() {
     // Each denial leads straight to another request through the helper.
-    PermissionReqHelper.requestLocationPermission(this);
+    PermissionReqHelper.showLocationPermissionDialog(this);
   }
 
   @PermissionGrant(223)
@@ -423,7 +422,7 @@ public abstract class AppBaseActivity extends BaseActivity {
 
   @PermissionDenied(223)
   public void onContactsPermissionDenied() {
-    PermissionReqHelper.requestContactsPermission(this);
+    PermissionReqHelper.showContactPermissionDialog(this);
   }
 
   // 子类返回false可关闭onResume时的权限检查

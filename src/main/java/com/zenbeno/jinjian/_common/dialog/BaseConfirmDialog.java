@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.zenbeno.baselib.ui.dialog.BaseFragmentDialog;
 import com.zenbeno.jinjian.R;
-import com.zenbeno.jinjian._common.module.timeselect.utils.TextUtil;
+import com.zenbeno.baselib.utils.TextUtils;
 
 /**
  * des :通用确认对话框
@@ -54,10 +54,10 @@ public class BaseConfirmDialog extends BaseFragmentDialog implements View.OnClic
             contentView2.setText(content);
         }
 
-        if(!TextUtil.isEmpty(yesText)){
+        if(!TextUtils.isBlank(yesText)){
             yesButton.setText(yesText);
         }
-        if(!TextUtil.isEmpty(noText)){
+        if(!TextUtils.isBlank(noText)){
             noButton.setText(noText);
         }
 

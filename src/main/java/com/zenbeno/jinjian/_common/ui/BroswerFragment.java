@@ -249,7 +249,7 @@ public class BroswerFragment<T extends BaseActivity> extends AppBaseFragment {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            Logg.b("webview", "web view error :" + errorCode + "\n" + description);
+            Logg.log("webview", "web view error :" + errorCode + "\n" + description);
             loadFailed = true;
             // Shows layout state 2 and marks the load as failed, so initViews keeps the error
             // visible.

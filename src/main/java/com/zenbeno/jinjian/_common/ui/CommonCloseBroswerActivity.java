@@ -24,7 +24,7 @@ public class CommonCloseBroswerActivity extends AppBaseActivity {
 
     @Override
     public View getContentViewFallback() {
-        return ResUtils.inflateView(this, R.layout.activity_common_close_broswer);
+        return ResUtils.inflate(this, R.layout.activity_common_close_broswer);
     }
 
     @BindView(R.id.iv_broswerheader_left)

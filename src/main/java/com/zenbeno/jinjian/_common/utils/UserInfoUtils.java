@@ -37,13 +37,13 @@ public class UserInfoUtils {
         // Logged in only when id, mobile and token are all non-blank; idcard is not required.
         // Missing keys read as "", so a cleared store reads as logged out.
         logined = !TextUtils.isAnyBlank(infoBean.id, infoBean.mobile, infoBean.token);
-        Logg.debug("userinfo", "isLogined:" + logined);
+        Logg.log("userinfo", "isLogined:" + logined);
         return logined;
     }
 
     public synchronized void updateUserInfo(UserInfoBean infoBean) {
         // token 不写入日志
-        Logg.debug("userinfo", "upDateUserInfo:\n" +
+        Logg.log("userinfo", "upDateUserInfo:\n" +
                 "token: ***\n" +
                 "mobile: " + infoBean.mobile + "\n" +
                 "id: " + infoBean.id + "\n" +
@@ -65,7 +65,7 @@ public class UserInfoUtils {
         infoBean.id = (String) SpUtils.get("id", "");
         infoBean.idcard = (String) SpUtils.get("idcard", "");
         // token 不写入日志
-        Logg.debug("userinfo", "getUserInfo:\n" +
+        Logg.log("userinfo", "getUserInfo:\n" +
                 "token: ***\n" +
                 "mobile: " + infoBean.mobile + "\n" +
                 "id: " + infoBean.id + "\n" +
@@ -74,7 +74,7 @@ public class UserInfoUtils {
     }
 
     public void clearUserInfo() {
-        Logg.debug("userinfo", "clearUserInfo");
+        Logg.log("userinfo", "clearUserInfo");
         // Removes exactly the four login keys. Other SpUtils entries, such as the device id, stay.
         SpUtils.remove("token", "mobile", "id", "idcard");
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.zenbeno.baselib.utils.SystemTool;
+import com.zenbeno.baselib.utils.NetState;
 import com.zenbeno.jinjian.R;
 
 /**
@@ -95,7 +95,7 @@ public class EmptyLayout extends FrameLayout {
 			errorText.setVisibility(View.GONE);
 			reloadButton.setVisibility(View.VISIBLE);
 			// The image is swapped only when offline; otherwise whatever image is shown stays.
-			if (!SystemTool.isNetworkAvailable()) {
+			if (!NetState.getInstance().isNetworkAvailable(getContext())) {
 				errorImage.setImageResource(R.mipmap.no_net_page);
 			}
 			break;

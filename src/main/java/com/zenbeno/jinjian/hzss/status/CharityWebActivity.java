@@ -54,7 +54,7 @@ public class CharityWebActivity extends AppBaseActivity {
         setting.setJavaScriptEnabled(true);
         // 设置是否支持多窗口
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
-        boolean netState = NetState.getInstance().isConnected(CharityWebActivity.this);
+        boolean netState = NetState.getInstance().isNetworkAvailable(CharityWebActivity.this);
         if (netState) {
             // 3：显示加载中，4：隐藏
             emptyLay.setErrorType(3);
@@ -87,7 +87,7 @@ public class CharityWebActivity extends AppBaseActivity {
             @Override
             public void onClick(View v) {
 
-                boolean netState = NetState.getInstance().isConnected(CharityWebActivity.this);
+                boolean netState = NetState.getInstance().isNetworkAvailable(CharityWebActivity.this);
                 if (netState) {
                     mWebView.setWebViewClient(new webViewClient());
                     mWebView.loadUrl("http://www.company.example//static/protocol/about.html");

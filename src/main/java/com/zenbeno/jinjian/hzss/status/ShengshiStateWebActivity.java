@@ -54,7 +54,7 @@ public class ShengshiStateWebActivity extends AppBaseActivity   {
         // 设置是否支持多窗口
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
 
-        boolean netState=NetState.getInstance().isConnected(ShengshiStateWebActivity.this);
+        boolean netState=NetState.getInstance().isNetworkAvailable(ShengshiStateWebActivity.this);
         if(netState){
             // 3：显示加载中，4：隐藏
             emptyLay.setErrorType(3);
@@ -91,7 +91,7 @@ public class ShengshiStateWebActivity extends AppBaseActivity   {
             @Override
             public void onClick(View v) {
 
-                boolean netState=NetState.getInstance().isConnected(ShengshiStateWebActivity.this);
+                boolean netState=NetState.getInstance().isNetworkAvailable(ShengshiStateWebActivity.this);
                 if(netState){
                     mWebView.setWebViewClient(new webViewClient());
                     mWebView.loadUrl("http://www.baidu.com");

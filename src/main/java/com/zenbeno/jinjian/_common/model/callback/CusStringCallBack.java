@@ -47,7 +47,7 @@ public abstract class CusStringCallBack extends StringCallback implements Consta
             entity.showMessage = jsonObject.optString("showMessage", "");
             entity.data = jsonObject.optString("data", null);
 
-            Logg.debug("entity:\n" + "state:" + entity.state + "\n" + "message" + entity.message + "\n" + "showMessage:" + entity.showMessage + "\n" + "data:" + entity.data);
+            Logg.log("entity:\n" + "state:" + entity.state + "\n" + "message" + entity.message + "\n" + "showMessage:" + entity.showMessage + "\n" + "data:" + entity.data);
 
             switch (entity.state) {
                 //用户真实姓名不符合要求
@@ -169,7 +169,7 @@ public abstract class CusStringCallBack extends StringCallback implements Consta
     private void showErrorMsg(String str) {
         if (!TextUtils.isBlank(str)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtils.showToastText(str);
+                ToastUtils.showToast(str);
             }
         }
     }

@@ -76,7 +76,7 @@ public abstract class OnlyStringCallBack extends StringCallback  {
     private void showErrorMsg(String str) {
         if (!TextUtils.isBlank(str)) {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                ToastUtils.showToastText(str);
+                ToastUtils.showToast(str);
             }
         }
     }

@@ -82,7 +82,7 @@ public class ImgUploadHelper implements TakePhoto.TakeResultListener, ExecutorWi
         // in this batch.
         uploadManager.getAllTask().clear();
         for (int i = 0, len = result.getImages().size(); i < len; i++) {
-            Logg.logFormat("imgupload", "--------------------------->第%d张图片已加入上传队列", i);
+            Logg.log("imgupload", String.format("--------------------------->第%d张图片已加入上传队列", i));
             TImage image = result.getImages().get(i);
             File file = new File(image.getCompressPath());
             // Missing or zero-length compressed files are not queued but still count toward
@@ -204,7 +204,7 @@ public class ImgUploadHelper implements TakePhoto.TakeResultListener, ExecutorWi
             // the uploaded images and may be empty.
             optResultListener.onImgOptSuccess(dialog, uploadedImgs);
         } else {
-            Logg.logMessage("ImgUploadHelper==>onAllTaskEnd==>optResultListener is null");
+            Logg.log("ImgUploadHelper==>onAllTaskEnd==>optResultListener is null");
         }
         Logg.log("imgupload", "--------------------->onAllTaskEnd");
     }

@@ -129,7 +129,7 @@ public class ApplyHelper {
                         }
                     });
                 } else {
-                    ToastUtils.showToastText("查询失败！");
+                    ToastUtils.showToast("查询失败！");
                 }
             }
 
@@ -177,7 +177,7 @@ public class ApplyHelper {
                         }
                     });
                 } else {
-                    ToastUtils.showToastText("查询失败！");
+                    ToastUtils.showToast("查询失败！");
                 }
             }
 

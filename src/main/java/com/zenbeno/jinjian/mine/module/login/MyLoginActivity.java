@@ -34,7 +34,7 @@ import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.bean.UserInfoBean;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
 import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
-import com.zenbeno.jinjian._common.utils.Logger;
+import com.zenbeno.baselib.utils.Logg;
 import com.zenbeno.jinjian._common.utils.StringEncryption;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian._common.utils.spiner.InputPassWordInput;
@@ -326,7 +326,7 @@ public class MyLoginActivity extends AppBaseActivity {
         } else {
             UserInfoUtils.getInstance().updateUserInfo(userInfo);
             String userId = UserInfoUtils.getInstance().getUserInfo().getId().replaceAll("-", "");
-            Logger.e("Login登录的userId:", userId);
+            Logg.log("Login登录的userId:", userId);
             JPushInterface.setAlias(this, userId, aliasCallback);
 
             /** 停止轨迹服务*/

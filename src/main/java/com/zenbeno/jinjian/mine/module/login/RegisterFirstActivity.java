@@ -197,7 +197,7 @@ public class RegisterFirstActivity extends AppBaseActivity {
                         return;
                     }
                     else if (protocolChecked) {
-                        ToastUtils.showToastText("请勾选注册协议");
+                        ToastUtils.showToast("请勾选注册协议");
                         return;
                     } else {
 

@@ -19,7 +19,7 @@ import com.zenbeno.jinjian._common.base.AppBaseActivity;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.bean.UserInfoBean;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
-import com.zenbeno.jinjian._common.utils.Logger;
+import com.zenbeno.baselib.utils.Logg;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian._common.utils.spiner.InputPassWordInput;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
@@ -150,7 +150,7 @@ public class RegisterSecondActivity extends AppBaseActivity {
                                                     UserInfoUtils.getInstance().updateUserInfo(userInfoBean);
                                                     String editJPushAlias = UserInfoUtils.getInstance().getUserInfo().getId();
                                                     editJPushAlias = editJPushAlias.replaceAll("-", "");
-                                                    Logger.e("登录的userId:",editJPushAlias);
+                                                    Logg.log("登录的userId:",editJPushAlias);
 
                                                     //编辑推送用户映射
                                                     JPushInterface.setAlias(RegisterSecondActivity.this,editJPushAlias,tagAliasCallback);

@@ -16,7 +16,7 @@ import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.base.AppBaseActivity;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
-import com.zenbeno.jinjian._common.module.timeselect.utils.TextUtil;
+import com.zenbeno.baselib.utils.TextUtils;
 import com.zenbeno.jinjian._common.utils.StringEncryption;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.mine.ApiMine;
@@ -74,7 +74,7 @@ public class UnBindDeviceActivity extends AppBaseActivity {
   public void click(View view) {
     switch (view.getId()) {
       case R.id.btn_send_msg://发送验证码
-        if (TextUtil.isEmpty(phoneNumber)) break;
+        if (TextUtils.isBlank(phoneNumber)) break;
         ApiMine.sendBindSms(this, phoneNumber, new CusStringCallBack(){
           @Override
           public void onBefore(BaseRequest request) {
@@ -108,7 +108,7 @@ public class UnBindDeviceActivity extends AppBaseActivity {
         break;
       case R.id.btn_login://解绑
         String code = etSmsCode.getText().toString();
-        if (TextUtil.isEmpty(code)) {
+        if (TextUtils.isBlank(code)) {
           ToastUtils.showToast("验证码不能为空！");
           return;
         }

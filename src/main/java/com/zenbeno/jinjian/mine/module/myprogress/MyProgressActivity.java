@@ -134,7 +134,7 @@ public class MyProgressActivity extends AppBaseActivity {
                     }
                 }
                 adapter.notifyDataSetChanged();
-                mXrySerach.a();//结束下拉刷新
+                mXrySerach.refreshComplete();//结束下拉刷新
             }
 
             @Override
@@ -142,7 +142,7 @@ public class MyProgressActivity extends AppBaseActivity {
                 dateHeader.setText(dateFormat.format(new Date()));
                 // On error, listData keeps its previous contents.
                 adapter.notifyDataSetChanged();
-                mXrySerach.a();//结束下拉刷新
+                mXrySerach.refreshComplete();//结束下拉刷新
                 mProgressEmptylayout.setErrorType(2);
             }
 
@@ -161,22 +161,22 @@ public class MyProgressActivity extends AppBaseActivity {
         // the same branch.
         adapter = new CommonAdapter<MyProSelectDataBean>(this, R.layout.item_progress_layout, listData) {
             @Override
-            protected void a(ViewHolder holder, MyProSelectDataBean bean, int position) {
-                Button btnApply = holder.a(R.id.apply_online);
+            protected void convert(ViewHolder holder, MyProSelectDataBean bean, int position) {
+                Button btnApply = holder.getView(R.id.apply_online);
                 if (serverData != null) {
                     btnApply.setVisibility(View.GONE);
                     // Rows whose flag is "0" get no text set here.
                     if (TextUtils.equalsSafe(bean.getIsWFXZFlag(), "0")) {
                     } else {
-                        holder.a(R.id.progress_content, "尊敬的客户，您" + bean.getCreateTime() + "申请的借款咨询服务需求当前状态为：");
-                        holder.a(R.id.progress_clue, bean.getWeiXinApplicationStatus());
+                        holder.setText(R.id.progress_content, "尊敬的客户，您" + bean.getCreateTime() + "申请的借款咨询服务需求当前状态为：");
+                        holder.setText(R.id.progress_clue, bean.getWeiXinApplicationStatus());
                     }
                 } else {
                     btnApply.setVisibility(View.VISIBLE);
-                    holder.a(R.id.progress_content, "尊敬的客户:");
-                    holder.a(R.id.progress_clue, "未收到您的借款咨询服务需求申请，您可以:");
+                    holder.setText(R.id.progress_content, "尊敬的客户:");
+                    holder.setText(R.id.progress_clue, "未收到您的借款咨询服务需求申请，您可以:");
                     //申请一键借款
-                    holder.a(R.id.apply_online, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.apply_online, new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             // Ignores taps while onBefore has put the layout into its loading
@@ -264,19 +264,19 @@ public class MyProgressActivity extends AppBaseActivity {
         dateHeader.setText(dateFormat.format(new Date()));
         dateHeader.setLayoutParams(layParams);
         HeaderAndFooterWrapper hfWrapper = new HeaderAndFooterWrapper(adapter);
-        hfWrapper.a(dateHeader);
+        hfWrapper.addHeaderView(dateHeader);
         mXrySerach.setAdapter(hfWrapper);
         // Only pull-to-refresh is used; loading more is turned off.
         mXrySerach.setLoadingMoreEnabled(false);
         mXrySerach.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Dropped while a request is in flight.
                 if (canRefresh) bindHeaderViews();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });

@@ -79,16 +79,16 @@ public class TabPgSearchFragment extends AppMainTabFragment {
         // The list is given the wrapper, not commonAdapter, so the date header sits above every
         // item row.
         HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(commonAdapter);
-        headerAndFooterWrapper.a(dataHead);//添加头部
+        headerAndFooterWrapper.addHeaderView(dataHead);//添加头部
         mXrySerach.setAdapter(headerAndFooterWrapper);
         mXrySerach.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                mXrySerach.a();
+            public void onRefresh() {
+                mXrySerach.refreshComplete();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });

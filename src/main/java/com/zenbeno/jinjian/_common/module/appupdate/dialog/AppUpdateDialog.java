@@ -162,11 +162,11 @@ public class AppUpdateDialog extends PromptDialogFragment {
                 fos.flush();
                 return 1;
             } catch (MalformedURLException e) {
-                Logg.e("dowmloadapk MalformedURLException:" + e.getMessage());
+                Logg.log("dowmloadapk MalformedURLException:" + e.getMessage());
                 e.printStackTrace();
                 return 0;
             } catch (IOException e) {
-                Logg.e("dowmloadapk IOException:" + e.getMessage());
+                Logg.log("dowmloadapk IOException:" + e.getMessage());
                 e.printStackTrace();
                 return 0;
             } finally {

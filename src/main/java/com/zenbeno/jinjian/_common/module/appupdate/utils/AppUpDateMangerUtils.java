@@ -34,7 +34,7 @@ public class AppUpDateMangerUtils {
                             Bundle bundle = new Bundle();
                             bundle.putInt(dialog.layoutIdKey, R.layout.dialog_appupdata_layout);
                             dialog.setArguments(bundle);
-                            dialog.setWidth(DisplayUtils.dip2px(activity, 200));
+                            dialog.setWidth(DisplayUtils.dp2px(activity, 200));
                             dialog.show(activity.getFragmentManager(), "AppUpdateDialog");
                             dialog.setUpdateInfo(updateInfo);
                             dialog.setActivity(activity);

@@ -1,5 +1,7 @@
 package com.zenbeno.jinjian._common.module.timeselect.utils;
 
+import com.zenbeno.baselib.utils.TextUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -11,7 +13,7 @@ public class DateUtil {
      */
     public static Date parseDate(String dateString, String dateFormat) {
         Date mDate = null;
-        if (TextUtil.isEmpty(dateString))
+        if (TextUtils.isBlank(dateString))
             return null;
         try {
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);

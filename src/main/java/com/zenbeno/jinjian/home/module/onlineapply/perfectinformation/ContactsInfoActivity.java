@@ -224,23 +224,23 @@ public class ContactsInfoActivity extends AppBaseActivity{
         if (TextUtils.isBlank(userRelationVO1.name) ) {
             ToastUtils.showToast("请输入工作证明人姓名！");
 
-        }else if(!JudgeNumberLegal.isLegalName(userRelationVO1.name))
+        }else if(!JudgeNumberLegal.isChineseName(userRelationVO1.name))
         {
             ToastUtils.showToast("工作证明人姓名请输入2-10位的汉字或·！");
 
-        }else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),userRelationVO1.relationType)) {
+        }else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),userRelationVO1.relationType)) {
             ToastUtils.showToast("请选择工作证明人和本人关系！");
 
         } else if (TextUtils.isBlank(userRelationVO1.mobile)) {
             ToastUtils.showToast("请输入工作证明人手机号！");
 
-        } else if (!VerifyUtils.isMobile(userRelationVO1.mobile)) {
+        } else if (!VerifyUtils.isLegalNumber(userRelationVO1.mobile)) {
             ToastUtils.showToast("请输入正确的工作证明人手机号！");
 
-        }else if (!VerifyUtils.isOrganName(userRelationVO1.organName)) {
+        }else if (!VerifyUtils.isNameChars(userRelationVO1.organName)) {
             ToastUtils.showToast("工作证明人单位名称请输入20位以内汉字或字母！");
 
-        }else if (!VerifyUtils.isOrganAddress(userRelationVO1.organAddr)) {
+        }else if (!VerifyUtils.isAlnumChinese(userRelationVO1.organAddr)) {
             ToastUtils.showToast("工作证明人单位地址请输入50位以内的汉字字母数字或“—”,“#”！");
 
         }
@@ -249,23 +249,23 @@ public class ContactsInfoActivity extends AppBaseActivity{
         else if (TextUtils.isBlank(userRelationVO2.name) ) {
             ToastUtils.showToast("请输入家庭证明人姓名！");
 
-        }else if(!JudgeNumberLegal.isLegalName(userRelationVO2.name))
+        }else if(!JudgeNumberLegal.isChineseName(userRelationVO2.name))
         {
             ToastUtils.showToast("家庭证明人姓名请输入2-10位的汉字或·！");
 
-        }else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),userRelationVO2.relationType)) {
+        }else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),userRelationVO2.relationType)) {
             ToastUtils.showToast("请选择家庭证明人和本人关系！");
 
         } else if (TextUtils.isBlank(userRelationVO2.mobile)) {
             ToastUtils.showToast("请输入家庭证明人手机号！");
 
-        } else if (!VerifyUtils.isMobile(userRelationVO2.mobile)) {
+        } else if (!VerifyUtils.isLegalNumber(userRelationVO2.mobile)) {
             ToastUtils.showToast("请输入正确的家庭证明人手机号 ！");
 
-        }else if (!VerifyUtils.isOrganName(userRelationVO2.organName)) {
+        }else if (!VerifyUtils.isNameChars(userRelationVO2.organName)) {
             ToastUtils.showToast("家庭证明人单位名称请输入20位以内汉字或字母！");
 
-        }else if (!VerifyUtils.isOrganAddress( userRelationVO2.organAddr)) {
+        }else if (!VerifyUtils.isAlnumChinese( userRelationVO2.organAddr)) {
             ToastUtils.showToast("家庭证明人单位名称请输入50位以内的汉字字母数字或“—”,“#”！");
 
         }
@@ -273,27 +273,27 @@ public class ContactsInfoActivity extends AppBaseActivity{
         else if (TextUtils.isBlank(userRelationVO3.name) ) {
             ToastUtils.showToast("请输入紧急联系人姓名！");
 
-        }else if(!JudgeNumberLegal.isLegalName(userRelationVO3.name))
+        }else if(!JudgeNumberLegal.isChineseName(userRelationVO3.name))
         {
             ToastUtils.showToast("紧急联系人姓名请输入2-10位的汉字或·！");
 
-        }else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),userRelationVO3.relationType)) {
+        }else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),userRelationVO3.relationType)) {
             ToastUtils.showToast("请选择紧急联系人和本人关系！");
 
         } else if (TextUtils.isBlank(userRelationVO3.mobile)) {
             ToastUtils.showToast("请输入紧急联系人手机号！");
 
-        } else if (!VerifyUtils.isMobile(userRelationVO3.mobile)) {
+        } else if (!VerifyUtils.isLegalNumber(userRelationVO3.mobile)) {
             ToastUtils.showToast("请输入正确的紧急联系人手机号 ！");
 
-        }else if (!VerifyUtils.isOrganName(userRelationVO3.organName)) {
+        }else if (!VerifyUtils.isNameChars(userRelationVO3.organName)) {
             ToastUtils.showToast("紧急联系人单位名称请输入20位以内汉字或字母！");
 
-        }else if (!VerifyUtils.isOrganAddress( userRelationVO3.organAddr)) {
+        }else if (!VerifyUtils.isAlnumChinese( userRelationVO3.organAddr)) {
             ToastUtils.showToast("紧急联系人单位地址请输入50位以内的汉字字母数字或“—”,“#”！");
 
         }
-        else if (!VerifyUtils.isRemark(etInputRemark.getText().toString())) {
+        else if (!VerifyUtils.isAddressChars(etInputRemark.getText().toString())) {
             ToastUtils.showToast("备注信息请输入50位以内常规字符!");
 
         }
@@ -320,7 +320,7 @@ public class ContactsInfoActivity extends AppBaseActivity{
             // after a leading space is added, so remark ok is sent as " ok".
             String ContactsInfoJsonInfo="{\"userRelationVO\":"+ContactsInfoJson+",\"remark\":"+gson.toJson(" "+remark)+"}";
 
-            Logg.debug("--------"+ContactsInfoJson);
+            Logg.log("--------"+ContactsInfoJson);
             // The cache is written before the request, so entries are restored next time even if
             // submission fails.
             cacheHelper.setUserId(ContactsInfoJson);

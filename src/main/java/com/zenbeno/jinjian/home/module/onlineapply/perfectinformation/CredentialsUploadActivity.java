@@ -118,7 +118,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
         } else {
             llSbgjjzm.setVisibility(View.VISIBLE);
         }
-        Logg.debug("请求网络缓存数据");
+        Logg.log("请求网络缓存数据");
         bindHeaderViews();
     }
 
@@ -148,14 +148,14 @@ public class CredentialsUploadActivity extends AppBaseActivity {
                     } else {
                         handleCacheBean(bean);
                     }
-                    Logg.debug("请求网络缓存数据成功");
+                    Logg.log("请求网络缓存数据成功");
                 }
             }
 
             @Override
             public void onError(Entity entity, Exception e) {
                 emptyLayout.setErrorType(4);
-                Logg.debug("请求网络缓存数据失败");
+                Logg.log("请求网络缓存数据失败");
             }
         });
 
@@ -164,7 +164,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
     // 设置网络缓存的图片
     private void handleCacheBean(CacheImgBean bean) {
         CacheImgDatas datas = new CacheImgDatas();
-        Logg.debug("设置网络图片缓存start");
+        Logg.log("设置网络图片缓存start");
         if (bean.E1.size() != 0) {
             datas = fillCacheDatas(datas, bean, "E1");
         } else {
@@ -196,7 +196,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
             datas.dataQTZL.add(new UImage(true));
         }
         setupAdapters(datas);
-        Logg.debug("设置网络图片缓存end");
+        Logg.log("设置网络图片缓存end");
     }
 
     // 将CacheImgBean中的图片转换到CacheImgDatas
@@ -299,7 +299,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
             grzzzmImages.addAll(cacheImgDatas.dataGRZZZM);
             sbgjjzmImages.addAll(cacheImgDatas.dataSBGJJZM);
             qtzlImages.addAll(cacheImgDatas.dataQTZL);
-            Logg.debug("设置网络图片缓存成功，开始展示数据");
+            Logg.log("设置网络图片缓存成功，开始展示数据");
         }
         zxbgAdapter = new CredentialsUploadAdapter(itemWidth, this, zxbgImages, new CredentialsUploadAdapter.OnImgDeleteListener() {
             @Override
@@ -420,7 +420,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
 
                 @Override
                 public void onImgOptSuccess(Dialog dialog, List<UImage> data) {
-                    Logg.debug("imgupload", "-------->onImgOptSuccess");
+                    Logg.log("imgupload", "-------->onImgOptSuccess");
                     el.remove(el.size() - 1);// 去掉"空图片"
                     el.addAll(data);
                     if (el.size() < limit) el.add(new UImage(true));
@@ -505,7 +505,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
                 if (entity.state == 0) {
-                    Logg.info("删除成功");
+                    Logg.log("删除成功");
                     imageList.remove(position);
                     int size = imageList.size();
                     if (size == 0 || !imageList.get(size - 1).isEmpty) {

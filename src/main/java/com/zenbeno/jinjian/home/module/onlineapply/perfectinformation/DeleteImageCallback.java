@@ -28,13 +28,13 @@ class DeleteImageCallback extends CusStringCallBack{
     @Override
     public void onSuccess(Entity entity, Call call, Response response) {
         if (entity.state == 0) {
-            Logg.debug("请求服务器删除已上传图片接口调用成功");
+            Logg.log("请求服务器删除已上传图片接口调用成功");
             Bundle bundle = new Bundle();
             bundle.putString(ApplyHelper.applyIdKey, applyId);
             activity.openActivity(CredentialsUploadActivity.class,bundle);
         } else {
             ToastUtils.showToast("提交失败！");
-            Logg.debug("请求服务器删除已上传图片接口调用异常\n" + entity.showMessage);
+            Logg.log("请求服务器删除已上传图片接口调用异常\n" + entity.showMessage);
 
         }
     }
@@ -42,7 +42,7 @@ class DeleteImageCallback extends CusStringCallBack{
     @Override
     public void onError(Entity entity, Exception e) {
         // entity must be non-null here; it is dereferenced for the log message.
-        Logg.debug("请求服务器删除已上传图片接口调用异常\n" + entity.showMessage);
+        Logg.log("请求服务器删除已上传图片接口调用异常\n" + entity.showMessage);
 
     }
 

@@ -184,7 +184,7 @@ public class PersionInfoViewActivity extends AppBaseActivity {
                         break;
                     case 2100:
                     case 2111:
-                        Logg.error("查询进件信息失败/出现异常");
+                        Logg.log("查询进件信息失败/出现异常");
                         break;
                     default:
                         break;
@@ -205,7 +205,7 @@ public class PersionInfoViewActivity extends AppBaseActivity {
     }
 
     private void showPersionInfo(Entity mRespObj) {
-        Logg.debug("个人预览------" + mRespObj.data);
+        Logg.log("个人预览------" + mRespObj.data);
         // mRespObj.data is JSON text parsed into the preview bean. Its getUserApplyInfoVO,
         // getUserInfoVO and getUserRelationVOList sections feed all the views below.
         PersionInfoViewBean mPersionInfoViewBean = new Gson().fromJson(mRespObj.data, PersionInfoViewBean.class);
@@ -312,7 +312,7 @@ public class PersionInfoViewActivity extends AppBaseActivity {
 
                         @Override
                         public void onSuccess(Entity mRespObj, Call call, okhttp3.Response response) {
-                            Logg.debug("上线进件拦截数据：----》" + mRespObj.data);
+                            Logg.log("上线进件拦截数据：----》" + mRespObj.data);
 
                             Bundle bundle = new Bundle();
                             // Identifies this screen as the origin to the opened activity.

@@ -169,7 +169,7 @@ public class PersonInformationActivity extends AppBaseActivity {
         // 创建观察者
         TimeSelector.ResultHandler handler = new TimeSelector.ResultHandler() {
             @Override
-            public void onResult(String time) {
+            public void handle(String time) {
                 // The first four characters of the result are read as the year. A year of 1000 is
                 // shown as "长期". Any other result is cut at its first space, so "2030-05-01 00:00"
                 // is shown as "2030-05-01".
@@ -185,7 +185,7 @@ public class PersonInformationActivity extends AppBaseActivity {
         };
         timeSelector = new TimeSelector(this, handler, nowYear + "-" + nowMonth + "-" + nowDay + " 00:00", (nowYear + 500) + "-" + nowMonth + "-" + nowDay + " 00:00");
         timeSelector.setMode(TimeSelector.MODE.YMD);
-        timeSelector.setCyclic(false);
+        timeSelector.setLoop(false);
     }
 
     @OnClick({R.id.btn_next, R.id.rl_select_idcardValidity, R.id.rl_select_education,

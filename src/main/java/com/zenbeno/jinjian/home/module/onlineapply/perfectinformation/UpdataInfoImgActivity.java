@@ -24,7 +24,6 @@ import com.zenbeno.jinjian._common.module.imgbrowser.ImageBrowserFragmentDialog;
 import com.zenbeno.jinjian._common.module.imgpick.IOnImgOptResultListener;
 import com.zenbeno.jinjian._common.module.imgpick.SelectPhotoDialog;
 import com.zenbeno.jinjian._common.module.imgpick.bean.UImage;
-import com.zenbeno.jinjian._common.utils.Logger;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.home.ApiHome;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
@@ -106,7 +105,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         // getExtras() must be non-null. applyId is sent with every delete and submit call.
         applyId = getIntent().getExtras().getString(ApplyHelper.applyIdKey);
         sctpStatus = getIntent().getExtras().getString("SCTPstatus");
-        Logger.logDebug("上传图片的参数sssss:", sctpStatus);
+        Logg.log("上传图片的参数sssss:", sctpStatus);
         requestContactsPermission();
     }
 
@@ -264,7 +263,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
             pickImages(maxSelect, sctpType, new IOnImgOptResultListener() {
                 @Override
                 public void onImgOptSuccess(Dialog dialog, List<UImage> data) {
-                    Logg.logTag("imgupload", "-------->onImgOptSuccess");
+                    Logg.log("imgupload", "-------->onImgOptSuccess");
                     // Drops the placeholder before appending so new images stay in order. It is
                     // re-added only while below the limit, which hides the add cell when the
                     // category is full. For example, maxGzzm = 8 with 6 real images plus 2 picked

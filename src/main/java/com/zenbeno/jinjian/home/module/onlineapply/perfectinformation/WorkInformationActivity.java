@@ -108,7 +108,7 @@ public class WorkInformationActivity extends AppBaseActivity {
                     dateTime = time.substring(0, time.indexOf(" "));
                 tvSelectSateOfEntry.setText(dateTime);
             }
-        }, afterDate, beforeDate);
+        }, beforeDate, afterDate);
         timeSelector.setMode(TimeSelector.MODE.YMD);
         timeSelector.setLoop(false);
     }

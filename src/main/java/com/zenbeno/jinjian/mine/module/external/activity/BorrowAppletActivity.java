@@ -28,7 +28,7 @@ import com.zenbeno.jinjian.home.ApiHome;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
 import com.zenbeno.jinjian.mine.ApiMine;
 import com.zenbeno.jinjian.mine.module.external.ApiExternal;
-import com.zenbeno.jinjian.mine.module.realnameverification.bean.UserRealInfo;
+import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.bean.RealNameBean;
 import com.zenbeno.jinjian.mine.util.JudgeNumberLegal;
 import com.zenbeno.jinjian.mine.util.ServiceUtil;
 import com.lzy.okgo.request.BaseRequest;
@@ -104,11 +104,11 @@ public class BorrowAppletActivity extends AppBaseActivity {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
                 Logg.log("--------" + entity.data);
-                UserRealInfo userRealName = new Gson().fromJson(entity.data, UserRealInfo.class);
-                realName = userRealName.getName();
-                idCard = userRealName.getIdCard();
+                RealNameBean userRealName = new Gson().fromJson(entity.data, RealNameBean.class);
+                realName = userRealName.name;
+                idCard = userRealName.idCard;
 
-                String checkStatus = userRealName.getCheckStatus();
+                String checkStatus = userRealName.checkStatus;
                 // Only status "0" or "2" prefills the form. Any other status, or a failed request,
                 // leaves both fields empty and editable.
                 if (TextUtils.equalsSafe(checkStatus, "0") || TextUtils.equalsSafe(checkStatus, "2")) {
@@ -258,7 +258,7 @@ public class BorrowAppletActivity extends AppBaseActivity {
 
                 // The ID is lower-cased first, so an upper- or lower-case letter in it is checked
                 // the same way.
-                if (!ServiceUtil.isValidIdCard(honeyno.toLowerCase())) {
+                if (!ServiceUtil.isIdCardValid(honeyno.toLowerCase())) {
                     ToastUtils.showToast("请输入正确的身份证号！");
                     return;
                 }

@@ -17,7 +17,6 @@ import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.base.AppBaseActivity;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
-import com.zenbeno.jinjian._common.utils.Logger;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.UpdataInfoImgActivity;
@@ -98,17 +97,17 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             public void handleSuccess(String s, Call call, Response response) {
                 // Any reply, even one with a non-zero state, hides the no-network view.
                 MyInformationInStationActivity.this.noNet.setVisibility(4);
-                Logg.logWithTag("有站内信返回来的数据", s);
+                Logg.log("有站内信返回来的数据", s);
                 Gson gson = new Gson();
                 // A body that Gson cannot map to MyInformationStationBean throws inside this
                 // callback.
                 MyInformationInStationActivity.this.stationBean = gson.fromJson(s, MyInformationStationBean.class);
-                Logg.logWithTag("这是获取的返回值得转换json数据", MyInformationInStationActivity.this.stationBean.toString());
+                Logg.log("这是获取的返回值得转换json数据", MyInformationInStationActivity.this.stationBean.toString());
                 int state = MyInformationInStationActivity.this.stationBean.getState();
                 // State 0 is success. 9000, 9999 and 1111 only show a toast, 5100 switches
                 // emptyLay to type 5, and any other state leaves the screen unchanged.
                 if (state == 0) {
-                    Logg.logWithTag("这是成功后获取站内信的数据:", MyInformationInStationActivity.this.myInformationData.toString());
+                    Logg.log("这是成功后获取站内信的数据:", MyInformationInStationActivity.this.myInformationData.toString());
                     MyInformationInStationActivity.this.myInformationData = MyInformationInStationActivity.this.stationBean.getData();
                     MyInformationInStationActivity.this.additionalStatus = MyInformationInStationActivity.this.myInformationData.getAdditionalStatus();
                     // data and its message list must be non-null here; the loop and the adapter
@@ -123,11 +122,11 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     MyInformationInStationActivity.this.requestContactsPermission();
                     MyInformationInStationActivity.this.mRvInformationStationLv.setAdapter(MyInformationInStationActivity.this.adapter);
                 } else if (state == 9000) {
-                    ToastUtils.showToastText("传入参数有误");
+                    ToastUtils.showToast("传入参数有误");
                 } else if (state == 9999) {
-                    ToastUtils.showToastText("系统异常");
+                    ToastUtils.showToast("系统异常");
                 } else if (state == 1111) {
-                    ToastUtils.showToastText("token已失效");
+                    ToastUtils.showToast("token已失效");
                 } else if (state == 5100) {
                     MyInformationInStationActivity.this.emptyLay.setErrorType(5);
                 }
@@ -194,7 +193,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         // Uses the applyId from the last successful load, so it only works once data has loaded.
         // status is the message type, "8" or "6", passed on as SCTPstatus.
         this.applyId = this.myInformationData.getApplyId();
-        Logger.logDebug("上传图片的参数11111:", status);
+        Logg.log("上传图片的参数11111:", status);
         Bundle bundle = new Bundle();
         bundle.putString(ApplyHelper.applyIdKey, this.applyId);
         bundle.putString("SCTPstatus", status);
@@ -284,24 +283,24 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         } else if ((msgVo.getMsgType().equals("8") && msgVo.getStatus().equals("0")) || (msgVo.getMsgType().equals("6") && msgVo.getStatus().equals("0"))) {
                             String status = msgVo.getMsgType();
                             MyInformationInStationActivity.this.createAlertDialog(status);
-                            Logger.logDebug("上传图片的参数:", status);
+                            Logg.log("上传图片的参数:", status);
                         }
                     }
                 });
             }
         };
-        // Loading more is off, so only a() of the listener does anything. It calls the list's a()
-        // and then reloads all messages from the server.
+        // Loading more is off, so only onRefresh of the listener does anything. It calls the
+        // list's refreshComplete and then reloads all messages from the server.
         this.mRvInformationStationLv.setLoadingMoreEnabled(false);
         this.mRvInformationStationLv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override // com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener
-            public void a() {
-                MyInformationInStationActivity.this.mRvInformationStationLv.a();
+            public void onRefresh() {
+                MyInformationInStationActivity.this.mRvInformationStationLv.refreshComplete();
                 MyInformationInStationActivity.this.initContentView();
             }
 
             @Override // com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener
-            public void b() {
+            public void onLoadMore() {
             }
         });
     }

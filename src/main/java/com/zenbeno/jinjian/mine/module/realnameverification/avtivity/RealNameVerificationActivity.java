@@ -34,7 +34,6 @@ import com.zenbeno.jinjian._common.module.imgbrowser.ImageBrowserFragmentDialog;
 import com.zenbeno.jinjian._common.module.imgpick.IOnImgOptResultListener;
 import com.zenbeno.jinjian._common.module.imgpick.SelectPhotoDialog;
 import com.zenbeno.jinjian._common.module.imgpick.bean.UImage;
-import com.zenbeno.jinjian._common.module.timeselect.utils.TextUtil;
 import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
 import com.zenbeno.jinjian._common.utils.StringEncryption;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
@@ -182,7 +181,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
         //获取当前屏幕像素
         displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        View view = ResUtils.inflateView(this, R.layout.layout_dialog_sure_add_realname);
+        View view = ResUtils.inflate(this, R.layout.layout_dialog_sure_add_realname);
         // The dialog cannot be cancelled, so any key that reaches it, Back included, finishes the
         // whole activity. Returning false still lets the dialog handle the key as well.
         final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).setCancelable(false).setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -222,7 +221,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 String idCard = getIntent().getStringExtra("idCard");
                 int length = name.length();
                 String subIdCard = idCard.substring(0, 6) + "********" + idCard.substring(14, idCard.length());
-                mTvRealName.setText(StringEncryption.maskName(name));
+                mTvRealName.setText(StringEncryption.maskAllButLast(name));
                 mTvRealIdcard.setText(StringEncryption.maskIdCard(idCard));
                 break;
             case "TabMineFragment1":
@@ -389,7 +388,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 // The response's state field, not data, decides the outcome. data is only logged
                 // here.
                 String data = entity.data;
-                Logg.debug("--实名认证---" + entity.data);
+                Logg.log("--实名认证---" + entity.data);
                 //SUBSTATE表示实名认证的状态 0成功  ,1失败
                 Bundle bundle = new Bundle();
                 bundle.putString("state", "RealNameVerifiationActivity");
@@ -408,7 +407,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                             bundle.putInt("SUBSTATE", 0);
                             // backPage is forwarded only when it is non-empty, so otherwise the
                             // result page gets no "state_back" key.
-                            if (!TextUtil.isEmpty(backPage)) {
+                            if (!TextUtils.isBlank(backPage)) {
                                 bundle.putString("state_back", backPage);
                             }
                             RealNameVerificationActivity.this.openActivity(VerificationStateActivity.class, bundle, true);
@@ -423,7 +422,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                         ToastUtils.showToast(entity.message);
                         break;
                     case 1088:
-                        Logg.debug("实名认证上传失败");
+                        Logg.log("实名认证上传失败");
                         bundle.putInt("SUBSTATE", 1);
                         RealNameVerificationActivity.this.openActivity(VerificationStateActivity.class, bundle, true);
                         break;
@@ -461,7 +460,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 // the user goes next.
                 String data = entity.data;
                 // 上线进件状态：0 没有提交上线进件，1 提交上线进件审核中
-                Logg.debug("上线进件拦截数据：----》" + data);
+                Logg.log("上线进件拦截数据：----》" + data);
                 Bundle bundle = new Bundle();
 
                 OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(data, OnlineAppleStateBean.class);
@@ -522,13 +521,13 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                     @Override
                     public void onImgOptFail(Dialog dialog, String errMsg) {
                         dialog.cancel();
-                        Logg.info("图片操作失败" + errMsg);
+                        Logg.log("图片操作失败" + errMsg);
                     }
 
                     @Override
                     public void onImgOptCancle(Dialog dialog) {
                         dialog.cancel();
-                        Logg.info("图片取消");
+                        Logg.log("图片取消");
                     }
                 });
     }

@@ -15,8 +15,7 @@ import com.zenbeno.baselib.utils.TextUtils;
 import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.base.AppBaseActivity;
-import com.zenbeno.jinjian._common.module.timeselect.utils.TextUtil;
-import com.zenbeno.jinjian.mine.module.credit.activity.CreditActivity;
+import com.zenbeno.jinjian.home.module.onlineapply.CreditInfoActivity;
 import com.zenbeno.jinjian.mine.module.myprogress.MyProgressActivity;
 
 /**
@@ -209,13 +208,13 @@ public class VerificationStateActivity extends AppBaseActivity {
 
                 // An empty or missing "state_back" returns to main tab index 2. A value other than
                 // the two page names opens nothing.
-                if (TextUtil.isEmpty(type)) {
+                if (TextUtils.isBlank(type)) {
                     bundle.putInt("key_tab_index", 2);
                     openActivity(MainTabActivity.class, bundle);
                 } else if (TextUtils.equalsSafe(type, "page_progress")) {
                     openActivity(MyProgressActivity.class, null, true);
                 } else if (TextUtils.equalsSafe(type, "page_credit")) {
-                    openActivity(CreditActivity.class, null, true);
+                    openActivity(CreditInfoActivity.class, bundle, true);
                 }
                 break;
             }

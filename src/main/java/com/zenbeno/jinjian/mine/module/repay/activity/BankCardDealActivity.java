@@ -502,7 +502,7 @@ public class BankCardDealActivity extends AppBaseActivity {
                         } else if (isWantSee) {
                             checkGpsSwitch();
                         } else {
-                            ToastUtils.showToastText("请勾选委托划扣授权书");
+                            ToastUtils.showToast("请勾选委托划扣授权书");
                         }
                     }
                 }

@@ -141,13 +141,13 @@ public class BankCardManageActivity extends AppBaseActivity {
         bankcardRecycleview.setLoadingMoreEnabled(false);
         bankcardRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
-                bankcardRecycleview.a();
+            public void onRefresh() {
+                bankcardRecycleview.refreshComplete();
                 requestContactsPermission();
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
 
             }
         });

@@ -64,7 +64,7 @@ public class RepayActivity extends AppBaseActivity {
         repayRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                repayRecycleview.a();
+                repayRecycleview.refreshComplete();
                 //下拉刷新操作
                 initContentView();
             }

@@ -64,7 +64,7 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
             String bBind = bean.getBBind();
             boolean selected = bean.isbSelected();
 
-            Glide.with(context).load(bankIcon).b().into(mholder.bankIcon);
+            Glide.with(context).load(bankIcon).centerCrop().into(mholder.bankIcon);
             mholder.bankName.setText(bankName);
             mholder.cardTypeText.setText("储蓄卡");
             mholder.bankCardCode.setText(bankAccountNo);
@@ -82,7 +82,7 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
                 mholder.cardLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ((BankCardManageActivity) context).selectCard(position);
+                        ((BankCardManageActivity) context).toggleItemSelection(position);
                     }
                 });
                 if (selected) {
@@ -96,7 +96,7 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
             mholder.changeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((BankCardManageActivity) context).changeBankCard(position);
+                    ((BankCardManageActivity) context).startDealForItem(position);
                 }
             });
         } else if (position == items.size()) {
@@ -105,7 +105,7 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
             mholder.addLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BankCardManageActivity) context).addBankCard(cardType);
+                    ((BankCardManageActivity) context).createAlertDialog(cardType);
                 }
             });
         }

@@ -63,7 +63,7 @@ public class CredentialsUploadAdapter extends CommonAdapter<UImage> {
             });
             // compressedPath must be non-null, since new File(null) throws; an existing local file
             // is shown in preference to imgUrl.
-            Glide.with(c).load(new File(uImage.compressedPath).exists() ? uImage.compressedPath : uImage.imgUrl).a().into(ic_thum);
+            Glide.with(mContext).load(new File(uImage.compressedPath).exists() ? uImage.compressedPath : uImage.imgUrl).centerCrop().into(ic_thum);
         }
     }
 
@@ -71,8 +71,8 @@ public class CredentialsUploadAdapter extends CommonAdapter<UImage> {
      * 资源（常驻内存对象）一定要释放，否则内存泄漏
      */
     public void clear() {
-        this.c = null;
-        this.d = null;
+        this.mContext = null;
+        this.mDatas = null;
     }
 
     public interface OnImgDeleteListener {
