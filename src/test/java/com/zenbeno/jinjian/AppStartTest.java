@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zenbeno.jinjian._common.utils.SpHelper;
+import com.zenbeno.jinjian.mine.module.login.MyLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: backend up, splash, main screen; prints what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
 public class AppStartTest {
     private StubBackend backend;
 
@@ -62,6 +65,19 @@ public class AppStartTest {
         RecyclerView list = main.findViewById(R.id.rv_homefragment);
         assertEquals(3, list.getAdapter().getItemCount());
         assertFalse(SpHelper.getDeviceId().isEmpty());
+
+        ViewGroup tabs = main.findViewById(R.id.common_tab);
+        tabs.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> hzss = new ArrayList<>();
+        collectTexts(main.findViewById(R.id.ll_fragment_shengshi_dynamic).getRootView(), hzss);
+        System.out.println("Tab 1 shows: " + hzss);
+        assertTrue(main.findViewById(R.id.ll_fragment_compliance_consulting).isShown());
+
+        tabs.getChildAt(2).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyLoginActivity.class.getName(), login.getComponent().getClassName());
+        System.out.println("Tab 2 while logged out opens: " + login.getComponent().getShortClassName());
     }
 
     private static void collectTexts(View view, List<String> out) {
