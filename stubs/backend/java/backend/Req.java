@@ -2,6 +2,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -29,7 +30,8 @@ import java.util.Map;
  */
 final class Req {
 
-    static final Gson GSON = new Gson();
+    /** Writes null members too: the app expects {@code data} in every reply, null included. */
+    static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     final String method;
     final String path;

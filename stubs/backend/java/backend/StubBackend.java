@@ -8,8 +8,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,6 +46,7 @@ public final class StubBackend {
     private final List<String> prefixes = new ArrayList<>();
     private final Map<String, Route> prefixRoutes = new HashMap<>();
     private HttpServer server;
+    private volatile String url;
 
     public StubBackend() {
         readAppVersion();
@@ -62,28 +63,35 @@ public final class StubBackend {
             return this;
         }
         try {
-            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         server.createContext("/", this::serve);
         server.start();
+        url = "http://127.0.0.1:" + server.getAddress().getPort();
         return this;
     }
 
+    /**
+     * Stops the server. Routes never take this object's lock (url() is a plain read), since
+     * HttpServer.stop waits for the dispatcher thread that runs them.
+     */
     public synchronized void stop() {
         if (server != null) {
+            url = null;
             server.stop(0);
             server = null;
         }
     }
 
     /** {@code http://127.0.0.1:PORT}, the address to put in the system property {@code server.url}. */
-    public synchronized String url() {
-        if (server == null) {
+    public String url() {
+        String u = url;
+        if (u == null) {
             throw new IllegalStateException("backend not started");
         }
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return u;
     }
 
     // ---------------------------------------------------------------- back office
@@ -235,8 +243,8 @@ public final class StubBackend {
         Req.Reply reply;
         try {
             // "//rest/x" reaches the server as authority "rest" and path "/x": join them back.
-            java.net.URI uri = ex.getRequestURI();
-            String raw = (uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getRawPath();
+            URI uri = ex.getRequestURI();
+            String raw = (uri.getScheme() != null || uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getRawPath();
             String path = raw.replaceAll("/{2,}", "/");
             Req req = Req.parse(ex, path);
             synchronized (store) {
