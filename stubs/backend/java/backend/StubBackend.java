@@ -107,6 +107,28 @@ public final class StubBackend {
         }
     }
 
+    /** An account registered earlier, with the password as the app sends it (upper-case MD5), agreement given. */
+    public void addUser(String mobile, String passwordMd5) {
+        synchronized (store) {
+            Store.User u = new Store.User();
+            u.id = store.uuid();
+            u.mobile = mobile;
+            u.password = passwordMd5;
+            u.agreement = true;
+            store.usersByMobile.put(mobile, u);
+        }
+    }
+
+    /** A real name checked earlier: the user's identity is verified under this name and ID number. */
+    public void verifyRealName(String mobile, String name, String idCard) {
+        synchronized (store) {
+            Store.User u = store.requireUser(mobile);
+            u.realName = name;
+            u.idCard = idCard;
+            u.realNameStatus = Store.RN_VERIFIED;
+        }
+    }
+
     /** Approves the real name under review: it becomes verified and a type-0/status-2 message tells the user. */
     public void approveRealName(String mobile) {
         synchronized (store) {
