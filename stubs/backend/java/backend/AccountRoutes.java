@@ -116,7 +116,7 @@ final class AccountRoutes {
         return null;
     }
 
-    /** {@code register/{code}} with {@code {mobile, password}}: 1010 registered, 3000 wrong code. */
+    /** {@code register/{code}} with {@code {mobile, password}}: 1010 registered, 3000 wrong code; the new account has agreed. */
     private static Req.Reply registerUser(StubBackend b, Req r) {
         Store s = b.store;
         String mobile = r.str("mobile");
@@ -135,6 +135,9 @@ final class AccountRoutes {
         u.id = s.uuid();
         u.mobile = mobile;
         u.password = password;
+        // The app registers only after the user ticked the agreement, and its login right after
+        // registration does not ask for it again.
+        u.agreement = true;
         s.usersByMobile.put(mobile, u);
         return Req.Reply.ok(Req.obj("id", u.id));
     }

@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 final class ApplyRoutes {
@@ -160,7 +162,11 @@ final class ApplyRoutes {
         return Req.Reply.ok(Req.obj("userApplyInfoVO", applyInfo, "userInfoVO", userInfo, "userRelationVOList", relations));
     }
 
-    /** Submits a complete draft for review: 0; 2333 when it or another application is already under review. */
+    /**
+     * Submits a complete draft for review: 0; 2333 when it or another application is already under
+     * review; 2200 when a step is missing or a required picture type (D8, F7, and E1 / C8 unless
+     * authorised online) has no picture.
+     */
     private static Req.Reply submit(StubBackend b, Req r) {
         Store.Application a = b.store.applicationOf(r.user, r.tail);
         if (a == null) {
@@ -170,7 +176,12 @@ final class ApplyRoutes {
             return Req.Reply.fail(2333, "您有一条正在处理的进件");
         }
         if (a.person == null || a.company == null || a.relations == null) {
-            return Req.Reply.fail(1, "申请信息不完整");
+            return Req.Reply.fail(2200, "申请信息不完整");
+        }
+        for (String type : new String[]{"E1", "C8", "D8", "F7"}) {
+            if (!a.onlineTypes.contains(type) && !hasImage(b, a, type)) {
+                return Req.Reply.fail(2200, "申请资料不完整");
+            }
         }
         a.status = Store.APP_SUBMITTED;
         a.submitTime = System.currentTimeMillis();
@@ -246,9 +257,9 @@ final class ApplyRoutes {
     }
 
     /**
-     * {@code saveImgByApplyId/{type}/{applyId}} (either order is taken) with
-     * {@code {"userImageVO":[{artWork, imageType}]}}: attaches uploaded images to the application
-     * and marks the request for documents of that type done (message status "1").
+     * {@code saveImgByApplyId/{type}/{applyId}} with {@code {"userImageVO":[{artWork, imageType}]}}:
+     * attaches uploaded images to the application and marks the request for documents of that
+     * type done (message status "1"); 2200 when no such request is open.
      */
     private static Req.Reply attachImages(StubBackend b, Req r) {
         String[] parts = r.tail.split("/");
@@ -258,15 +269,20 @@ final class ApplyRoutes {
         Store.Application a = b.store.applicationOf(r.user, parts[1]);
         String type = parts[0];
         if (a == null) {
-            a = b.store.applicationOf(r.user, parts[0]);
-            type = parts[1];
-        }
-        if (a == null) {
             return Req.Reply.fail(1, "申请不存在");
         }
         JsonElement forms = r.json != null && r.json.isJsonObject() ? r.json.getAsJsonObject().get("userImageVO") : null;
         if (forms == null || !forms.isJsonArray()) {
             return Req.Reply.fail(9000, "传入参数有误");
+        }
+        List<Store.Message> open = new ArrayList<>();
+        for (Store.Message m : b.store.messagesOf(r.user)) {
+            if (m.applyId.equals(a.id) && m.type.equals(type) && "0".equals(m.status)) {
+                open.add(m);
+            }
+        }
+        if (open.isEmpty()) {
+            return Req.Reply.fail(2200, "没有待补充的资料");
         }
         for (JsonElement e : forms.getAsJsonArray()) {
             Store.Image img = b.store.imageByUrl(str(e.getAsJsonObject(), "artWork"));
@@ -276,10 +292,8 @@ final class ApplyRoutes {
                 img.imageType = str(e.getAsJsonObject(), "imageType");
             }
         }
-        for (Store.Message m : b.store.messagesOf(r.user)) {
-            if (m.applyId.equals(a.id) && m.type.equals(type) && "0".equals(m.status)) {
-                m.status = "1";
-            }
+        for (Store.Message m : open) {
+            m.status = "1";
         }
         return Req.Reply.ok(Req.obj("applyId", a.id));
     }
@@ -321,6 +335,15 @@ final class ApplyRoutes {
         }
         return Req.Reply.html("人行征信", "<p>授权查询身份证号 " + idCard + " 的人行征信报告。</p>"
                 + "<p><a id=\"authorize\" href=\"/credit/360/" + idCard + "/authorize\">同意授权</a></p>");
+    }
+
+    private static boolean hasImage(StubBackend b, Store.Application a, String type) {
+        for (Store.Image img : b.store.images.values()) {
+            if (a.id.equals(img.applyId) && "apply".equals(img.kind) && type.equals(img.imageType)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject imageInfo(StubBackend b, Store.Image img) {

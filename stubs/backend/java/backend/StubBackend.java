@@ -1,6 +1,8 @@
 // Stand-in backend (not the real server): the HTTP server, its routing and the back-office methods tests and the start call.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -119,6 +121,13 @@ public final class StubBackend {
         }
     }
 
+    /** A new user agreement for the account: its next login asks to agree (state 0, {@code agreement} false). */
+    public void requireAgreement(String mobile) {
+        synchronized (store) {
+            store.requireUser(mobile).agreement = false;
+        }
+    }
+
     /** A real name checked earlier: the user's identity is verified under this name and ID number. */
     public void verifyRealName(String mobile, String name, String idCard) {
         synchronized (store) {
@@ -186,6 +195,27 @@ public final class StubBackend {
     }
 
     /**
+     * An application the user filled in and submitted earlier (under review), made for the
+     * institution {@code ownedCompany}; returns its id.
+     */
+    public String submitApplication(String mobile, String ownedCompany) {
+        synchronized (store) {
+            Store.User u = store.requireUser(mobile);
+            Store.Application a = new Store.Application();
+            a.id = store.nextId("AP");
+            a.userId = u.id;
+            a.aim = Req.obj("ownedCompany", ownedCompany);
+            a.person = new JsonObject();
+            a.company = new JsonObject();
+            a.relations = new JsonArray();
+            a.status = Store.APP_SUBMITTED;
+            a.createTime = a.submitTime = System.currentTimeMillis();
+            store.applications.put(a.id, a);
+            return a.id;
+        }
+    }
+
+    /**
      * Approves the user's application under review and makes its repayment contract, whose
      * repayment card (bank name and account number) is bound in both channels FY and BF.
      * The institution of the application is the contract's orgBizDeptId. Returns the contract code.
@@ -219,6 +249,26 @@ public final class StubBackend {
             }
             store.contracts.add(c);
             return c.code;
+        }
+    }
+
+    /** A card the user added earlier to a contract in channel FY or BF, not bound; returns its id. */
+    public String addCard(String contractCode, String channel, String bankName, String bankAccountNo) {
+        synchronized (store) {
+            for (Store.Contract c : store.contracts) {
+                if (!c.code.equals(contractCode)) continue;
+                Store.Card card = new Store.Card();
+                card.id = store.nextId("CARD");
+                card.channel = channel;
+                card.bankName = bankName;
+                card.bankId = seed.bankValue(channel, bankName);
+                card.accountNo = bankAccountNo;
+                card.accountName = store.userById(c.userId).realName;
+                card.mobile = store.userById(c.userId).mobile;
+                c.cards(channel).add(card);
+                return card.id;
+            }
+            throw new IllegalArgumentException("no contract " + contractCode);
         }
     }
 

@@ -108,6 +108,8 @@ public class MainTabActivity extends AppBaseActivity {
         // Must come before handleIntentAction, which may call switchTab on the fragments created
         // here.
         initTabs();
+        // Adds tab 0 now, so a tab chosen by handleIntentAction can hide it.
+        getSupportFragmentManager().executePendingTransactions();
 
         registerDevice();
 
@@ -157,13 +159,6 @@ public class MainTabActivity extends AppBaseActivity {
      */
     private void checkUpdate() {
         AppUpDateMangerUtils.checkUpdate(this);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Dispatches to the methods annotated with the matching request code, here 2.
-        MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @PermissionGrant(2)

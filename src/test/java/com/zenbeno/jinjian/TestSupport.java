@@ -30,6 +30,15 @@ public final class TestSupport {
     }
 
     public static StubBackend startBackend() {
+        // ButterKnife's click guard is a static flag re-armed by a main-looper task; a test that
+        // ends right after a tap leaves it off for the next test, whose looper starts empty.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StubBackend backend = new StubBackend().start();
         System.setProperty("server.url", backend.url());
         return backend;

@@ -16,6 +16,15 @@ import java.util.Comparator;
  * bar.
  */
 public final class JPushInterface {
+    /** Broadcast to the app's receiver when a notification has been shown. */
+    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
+    /** The notification's title. */
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    /** The notification's text. */
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+    /** The push's extra fields, as JSON text. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static volatile String sAlias;
 
     private JPushInterface() {

@@ -65,8 +65,8 @@ public abstract class AppBaseActivity extends BaseActivity {
    * false.
    */
   private boolean isActive = false;
-  private boolean canAskLocation = false;
-  private boolean canAskContacts = false;
+  private boolean canAskLocation = true;
+  private boolean canAskContacts = true;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -423,6 +423,13 @@ public abstract class AppBaseActivity extends BaseActivity {
   @PermissionDenied(223)
   public void onContactsPermissionDenied() {
     PermissionReqHelper.showContactPermissionDialog(this);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    // Hands the answer to the @PermissionGrant/@PermissionDenied methods of its code (222, 223; 2).
+    MPermissions.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
   // 子类返回false可关闭onResume时的权限检查

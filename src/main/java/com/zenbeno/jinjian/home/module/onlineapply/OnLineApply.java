@@ -249,6 +249,7 @@ public class OnLineApply extends AppBaseActivity {
                 borrowAimInfo.minApplyAmount = etInput1.getText().toString();
                 borrowAimInfo.maxApplyAmount = etInput2.getText().toString();
                 borrowAimInfo.maxMonthlyPayment = etInput3.getText().toString();
+                borrowAimInfo.period = tvSelect3.getText().toString();
                 borrowAimInfo.productId = tvSelect4.getText().toString();
                 // Checks run in order, and only the first failure shows a toast. Amounts must be
                 // integers from 0 to 200000 inclusive. For example, "200000" passes, and "200001"
@@ -273,6 +274,8 @@ public class OnLineApply extends AppBaseActivity {
                     ToastUtils.showToast("请输入月还款最高额度！");
                 } else if (!VerifyUtils.isInRange(0, 200000, borrowAimInfo.maxMonthlyPayment)) {
                     ToastUtils.showToast("月还款最高额度为0~20万元！");
+                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.period)) {
+                    ToastUtils.showToast("请选择借款期限！");
                 } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.productId)) {
                     ToastUtils.showToast("请选择产品类型！");
                 } else {//通过
@@ -285,6 +288,8 @@ public class OnLineApply extends AppBaseActivity {
                     borrowAimInfo.loanPurposeOne = tag2.dict_value;
                     Dict tag3 = (Dict) tvSelect2.getTag();
                     borrowAimInfo.loanPurposeTwo = tag3.dict_value;
+                    Dict tag4 = (Dict) tvSelect3.getTag();
+                    borrowAimInfo.period = tag4.dict_value;
                     Dict tag5 = (Dict) tvSelect4.getTag();
                     borrowAimInfo.productId = tag5.dict_value;
                     submitApply(borrowAimInfo);

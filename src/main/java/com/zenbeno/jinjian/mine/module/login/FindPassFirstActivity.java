@@ -98,7 +98,7 @@ public class FindPassFirstActivity extends AppBaseActivity {
                         break;
                     }
                     timeCount.start();
-                    ApiMine.sendFindPwdSms(this, phone, new CusStringCallBack() {
+                    ApiMine.sendFindPwdSms(FindPassFirstActivity.this, phone, new CusStringCallBack() {
                         @Override
                         public void onBefore(BaseRequest request) {
                             emptyLayout.setErrorType(3);
@@ -153,7 +153,7 @@ public class FindPassFirstActivity extends AppBaseActivity {
                         ToastUtils.showToast("短信验证码有误");
                         break;
                     }
-                    ApiMine.checkFindPwdSms(this, phone, validationCode, new CusStringCallBack() {
+                    ApiMine.checkFindPwdSms(FindPassFirstActivity.this, phone, validationCode, new CusStringCallBack() {
                         @Override
                         public void onBefore(BaseRequest request) {
                             emptyLayout.setErrorType(3);

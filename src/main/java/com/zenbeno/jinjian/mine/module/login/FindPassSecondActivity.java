@@ -111,7 +111,7 @@ public class FindPassSecondActivity extends AppBaseActivity {
                         ToastUtils.showToast("请确认密码输入一致");
                         break;
                     }
-                    ApiMine.findPwd(this, phone, md5Password, validationCode, new CusStringCallBack() {
+                    ApiMine.findPwd(FindPassSecondActivity.this, phone, md5Password, validationCode, new CusStringCallBack() {
                         @Override
                         public void onBefore(BaseRequest request) {
                             emptyLayout.setErrorType(3);
@@ -136,7 +136,6 @@ public class FindPassSecondActivity extends AppBaseActivity {
                                     ToastUtils.showToast("传入参数有误");
                                     break;
                                 case 0:
-                                    openActivity(MyLoginActivity.class);
                                     FindPassFirstActivity.instance.finish();
                                     finish();
                                     break;

@@ -90,7 +90,7 @@ public class MyLoginActivity extends AppBaseActivity {
 
     private boolean passwordVisible = false;
 
-    private boolean rememberChecked = true;
+    private boolean rememberChecked = false;
 
     private boolean saveOnLogin = true;
 
@@ -194,7 +194,7 @@ public class MyLoginActivity extends AppBaseActivity {
             passwordEdt.setText(prefs.getString("upswd", password));
         } else {
             phoneEdt.setText(prefs.getString("upsph", phone));
-            rememberChecked = true;
+            rememberChecked = false;
             saveOnLogin = true;
             passwordEdt.setText(prefs.getString("upswd", ""));
         }

@@ -125,7 +125,7 @@ public class ProtocolActivty extends AppBaseActivity {
             super.onReceivedError(view, errorCode, description, failingUrl);
             noNet.setVisibility(View.VISIBLE);
             webLinear.setVisibility(View.GONE);
-            mWebView.loadData("<html><body><h1></h1></body><ml>", "textml", "UTF-8");
+            mWebView.loadData("<html><body><h1></h1></body></html>", "text/html", "UTF-8");
         }
     }
 }

@@ -135,7 +135,7 @@ public class RegisterFirstActivity extends AppBaseActivity {
                         ToastUtils.showToast("手机号码有误");
                         return;
                     }
-                          ApiMine.sendRegisterSms(this, phoneNum, new CusStringCallBack() {
+                          ApiMine.sendRegisterSms(RegisterFirstActivity.this, phoneNum, new CusStringCallBack() {
                         @Override
                         public void onBefore(BaseRequest request) {
                             // Type 3 is set before the request and onAfter sets 4, so the change
@@ -203,7 +203,7 @@ public class RegisterFirstActivity extends AppBaseActivity {
 
                         // The server must accept the code before the next step opens. Only state 0
                         // proceeds.
-                        ApiMine.checkRegisterSms(this, phoneNum, validationCode, new CusStringCallBack() {
+                        ApiMine.checkRegisterSms(RegisterFirstActivity.this, phoneNum, validationCode, new CusStringCallBack() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 emptyLayout.setErrorType(3);

@@ -120,7 +120,7 @@ public class RegisterSecondActivity extends AppBaseActivity {
                         ToastUtils.showToast("请确认密码输入一致");
                         return;
                     }
-                    ApiMine.register(this, phoneNum, md5Password, validationCode, new CusStringCallBack() {
+                    ApiMine.register(RegisterSecondActivity.this, phoneNum, md5Password, validationCode, new CusStringCallBack() {
 
                         @Override
                         public void onBefore(BaseRequest request) {
@@ -131,7 +131,7 @@ public class RegisterSecondActivity extends AppBaseActivity {
                         public void onSuccess(Entity result, Call call, Response response) {
                             switch (result.state) {
                                 case 0://注册成功
-                                    ApiMine.logonWithJson(this, phoneNum, md5Password, new CusStringCallBack() {
+                                    ApiMine.logonWithJson(RegisterSecondActivity.this, phoneNum, md5Password, new CusStringCallBack() {
                                         @Override
                                         public void onBefore(BaseRequest request) {
                                             emptyLayout.setErrorType(3);

@@ -102,7 +102,7 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
                         return;
                     } else {
                         timeCount.start();
-                        ApiMine.sendUpdatePwdSms(this, phoneNumber, new CusStringCallBack() {
+                        ApiMine.sendUpdatePwdSms(UpdatePassFirstActivity.this, phoneNumber, new CusStringCallBack() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 emptyLayout.setErrorType(3);
@@ -151,7 +151,7 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
                         ToastUtils.showToast("短信验证码有误");
                         return;
                     } else {
-                        ApiMine.checkUpdatePwdSms(this, phoneNumber, validationInput, new CusStringCallBack() {
+                        ApiMine.checkUpdatePwdSms(UpdatePassFirstActivity.this, phoneNumber, validationInput, new CusStringCallBack() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 emptyLayout.setErrorType(3);

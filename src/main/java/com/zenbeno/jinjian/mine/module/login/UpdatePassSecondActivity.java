@@ -102,7 +102,7 @@ public class UpdatePassSecondActivity extends AppBaseActivity {
                         ToastUtils.showToast("请确认密码输入一致");
                         return;
                     } else {
-                        ApiMine.updatePwd(this, phoneNum, newJiamiPassword, userId, validationCode, new CusStringCallBack() {
+                        ApiMine.updatePwd(UpdatePassSecondActivity.this, phoneNum, newJiamiPassword, userId, validationCode, new CusStringCallBack() {
                             @Override
                             public void onBefore(BaseRequest request) {
                                 emptyLayout.setErrorType(3);

@@ -165,12 +165,8 @@ public class MyProgressActivity extends AppBaseActivity {
                 Button btnApply = holder.getView(R.id.apply_online);
                 if (serverData != null) {
                     btnApply.setVisibility(View.GONE);
-                    // Rows whose flag is "0" get no text set here.
-                    if (TextUtils.equalsSafe(bean.getIsWFXZFlag(), "0")) {
-                    } else {
-                        holder.setText(R.id.progress_content, "尊敬的客户，您" + bean.getCreateTime() + "申请的借款咨询服务需求当前状态为：");
-                        holder.setText(R.id.progress_clue, bean.getWeiXinApplicationStatus());
-                    }
+                    holder.setText(R.id.progress_content, "尊敬的客户，您" + bean.getCreateTime() + "申请的借款咨询服务需求当前状态为：");
+                    holder.setText(R.id.progress_clue, bean.getWeiXinApplicationStatus());
                 } else {
                     btnApply.setVisibility(View.VISIBLE);
                     holder.setText(R.id.progress_content, "尊敬的客户:");
@@ -182,7 +178,7 @@ public class MyProgressActivity extends AppBaseActivity {
                             // Ignores taps while onBefore has put the layout into its loading
                             // state.
                             if (mProgressEmptylayout.isLoading()) return;
-                            ApiHome.checkOnlineLoanApply(this, new CusStringCallBack() {
+                            ApiHome.checkOnlineLoanApply(MyProgressActivity.this, new CusStringCallBack() {
                                 @Override
                                 public void onSuccess(Entity te, Call call, Response response) {
                                     String data = te.data;

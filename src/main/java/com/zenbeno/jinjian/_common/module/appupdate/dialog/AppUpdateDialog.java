@@ -137,9 +137,9 @@ public class AppUpdateDialog extends PromptDialogFragment {
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setRequestMethod("GET");
-                conn.connect();
                 conn.setConnectTimeout(10 * 1000);
                 conn.setReadTimeout(10 * 1000);
+                conn.connect();
                 // 获取到文件的大小
                 int total = conn.getContentLength();
                 is = conn.getInputStream();

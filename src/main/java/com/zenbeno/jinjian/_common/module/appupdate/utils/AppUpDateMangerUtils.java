@@ -35,9 +35,9 @@ public class AppUpDateMangerUtils {
                             bundle.putInt(dialog.layoutIdKey, R.layout.dialog_appupdata_layout);
                             dialog.setArguments(bundle);
                             dialog.setWidth(DisplayUtils.dp2px(activity, 200));
-                            dialog.show(activity.getFragmentManager(), "AppUpdateDialog");
                             dialog.setUpdateInfo(updateInfo);
                             dialog.setActivity(activity);
+                            dialog.show(activity.getFragmentManager(), "AppUpdateDialog");
                         }
                     } else {
                         activity.requestLocationPermission();

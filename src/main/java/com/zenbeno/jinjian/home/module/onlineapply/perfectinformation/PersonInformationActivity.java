@@ -235,7 +235,7 @@ public class PersonInformationActivity extends AppBaseActivity {
                 if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), tvSelectDomicileProvince.getText().toString())) {
                     ToastUtils.showToast("请选择户籍所在省！");
                 } else {
-                    ApplyHelper.queryLinkedDictOptions(this, v, tvSelectDomicileProvince, tvSelectDomicileCity, emptyLayout);
+                    ApplyHelper.queryDictOptions(this, v, tvSelectDomicileProvince, tvSelectDomicileCity, emptyLayout);
                 }
                 break;
 
@@ -269,7 +269,7 @@ public class PersonInformationActivity extends AppBaseActivity {
                 if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), tvSelectResidentProvince.getText().toString())) {
                     ToastUtils.showToast("请选择家庭所在省！");
                 } else {
-                    ApplyHelper.queryLinkedDictOptions(this, v, tvSelectResidentProvince, tvSelectResidentCity, emptyLayout);
+                    ApplyHelper.queryDictOptions(this, v, tvSelectResidentProvince, tvSelectResidentCity, emptyLayout);
                 }
                 break;
 

@@ -363,7 +363,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         userImageVO.addAll(buildUserImageForms(qtzlImages,"L5"));
         // The server expects the array wrapped under the "userImageVO" key.
         String json = "{\"userImageVO\":" + new Gson().toJson(userImageVO) + "}";
-        ApiHome.saveApplyImage(this, applyId, sctpStatus,json, new CusStringCallBack() {
+        ApiHome.saveApplyImage(this, sctpStatus, applyId, json, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
                 emptyLayout.setErrorType(3);// loading

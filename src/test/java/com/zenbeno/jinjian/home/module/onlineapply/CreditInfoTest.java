@@ -1,0 +1,94 @@
+package com.zenbeno.jinjian.home.module.onlineapply;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenbeno.jinjian.R;
+import com.zenbeno.jinjian.TestSupport;
+import com.zenbeno.jinjian._common.ui.CommonBroswerActivity;
+import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.CredentialsUploadActivity;
+import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.PersonInformationActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static com.zenbeno.jinjian.home.module.onlineapply.ApplySteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** 增信服务: the credit rows between the contacts step and the documents. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class CreditInfoTest {
+    private static final String MOBILE = "13800000081";
+    private StubBackend b;
+
+    @After
+    public void tearDown() {
+        stop(b);
+    }
+
+    /** A new application whose personal step was opened (it keeps the real name), then 增信服务 as the contacts step opens it. */
+    private ActivityController<CreditInfoActivity> open() {
+        Intent person = fillAim(start(OnLineApply.class, new Intent(RuntimeEnvironment.getApplication(), OnLineApply.class)));
+        idle(start(PersonInformationActivity.class, person));
+        Intent credit = new Intent(RuntimeEnvironment.getApplication(), CreditInfoActivity.class).putExtras(person.getExtras());
+        ActivityController<CreditInfoActivity> c = Robolectric.buildActivity(CreditInfoActivity.class, credit).setup();
+        idle(c.get());
+        return c;
+    }
+
+    @Test
+    public void authorisedRowIsDoneAndFlagsGoToDocuments() throws Exception {
+        b = TestSupport.startBackend();
+        verifiedUser(b, MOBILE);
+        ActivityController<CreditInfoActivity> c = open();
+        CreditInfoActivity a = c.get();
+        tap(a.findViewById(R.id.credit_info360_stateTV));
+        Intent page = started(a, CommonBroswerActivity.class);
+        assertEquals("人行征信", page.getStringExtra("key_title"));
+        assertEquals(b.url() + "/credit/360/" + ID_CARD, page.getStringExtra("browser_url"));
+        // The user agrees on the report page, then comes back.
+        new OkHttpClient().newCall(new Request.Builder().url(page.getStringExtra("browser_url") + "/authorize").build()).execute().close();
+        c.pause().stop().restart().start().resume();
+        idle(a);
+        TextView row = a.findViewById(R.id.credit_info360_stateTV);
+        assertEquals("已认证", row.getText().toString());
+        assertFalse(row.isClickable());
+        assertEquals(a.getResources().getColor(R.color.color_tv_999999), row.getCurrentTextColor());
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.credit_info360_stateIV).getVisibility());
+        assertEquals("去认证", text(a, R.id.credit_infocarrier_stateTV));
+
+        tap(a.findViewById(R.id.credit_infocarrier_stateTV));
+        TestSupport.waitFor("import answer", () -> "导入失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(a.findViewById(R.id.credit_info_next));
+        Intent next = started(a, CredentialsUploadActivity.class);
+        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals("1", next.getStringExtra("mInfo360"));
+        assertEquals("0", next.getStringExtra("mInfobankcard"));
+    }
+
+    @Test
+    public void reportRefusedShowsServerMessage() throws Exception {
+        // Identity verified after this login: the app holds no ID number.
+        b = TestSupport.startBackend();
+        TestSupport.signIn(b, MOBILE);
+        b.verifyRealName(MOBILE, NAME, ID_CARD);
+        CreditInfoActivity a = open().get();
+        tap(a.findViewById(R.id.credit_info360_stateTV));
+        TestSupport.waitFor("message", () -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

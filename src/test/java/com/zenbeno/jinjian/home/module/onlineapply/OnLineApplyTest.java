@@ -1,0 +1,76 @@
+package com.zenbeno.jinjian.home.module.onlineapply;
+
+import android.content.Intent;
+
+import com.zenbeno.jinjian.R;
+import com.zenbeno.jinjian.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.StubBackend;
+
+import static com.zenbeno.jinjian.home.module.onlineapply.ApplySteps.*;
+import static org.junit.Assert.assertEquals;
+
+/** 线上进件: the loan aim form. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class OnLineApplyTest {
+    private static final String MOBILE = "13800000041";
+    private StubBackend b;
+    private OnLineApply a;
+
+    @Before
+    public void setUp() throws Exception {
+        b = TestSupport.startBackend();
+        verifiedUser(b, MOBILE);
+        a = start(OnLineApply.class, new Intent(RuntimeEnvironment.getApplication(), OnLineApply.class));
+    }
+
+    @After
+    public void tearDown() {
+        stop(b);
+    }
+
+    @Test
+    public void aimFormOpensPersonalDetailsWithNewApplication() {
+        Intent next = fillAim(a);
+        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals("经营周转", text(a, R.id.tv_select_1));
+        assertEquals("12期", text(a, R.id.tv_select_3));
+    }
+
+    @Test
+    public void eachMissingOrWrongEntryIsNamed() {
+        TestSupport.waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
+        idle(a);
+        nextRefused(a, "请选择咨询机构！");
+        pick(a, R.id.rl_select_jigou, 0);
+        tap(a.findViewById(R.id.rl_select_2));
+        assertEquals("请选择借款用途！", ShadowToast.getTextOfLatestToast());
+        pick(a, R.id.rl_select_1, 0);
+        pick(a, R.id.rl_select_2, 1);
+        pick(a, R.id.rl_select_1, 2);
+        nextRefused(a, "请选择借款用途详情！");
+        pick(a, R.id.rl_select_2, 0);
+        type(a, R.id.et_input_1, "1.5");
+        nextRefused(a, "申请额度为0~20万元！");
+        type(a, R.id.et_input_1, "60000");
+        type(a, R.id.et_input_2, "50000");
+        nextRefused(a, "申请最高额度需大于最低额度！");
+        type(a, R.id.et_input_2, "200000");
+        type(a, R.id.et_input_3, "200001");
+        nextRefused(a, "月还款最高额度为0~20万元！");
+        type(a, R.id.et_input_3, "5000");
+        nextRefused(a, "请选择借款期限！");
+        pick(a, R.id.rl_select_3, 0);
+        nextRefused(a, "请选择产品类型！");
+    }
+}
