@@ -20,9 +20,17 @@ import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian._common.model.bean.UserInfoBean;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
+import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.ContactsInfoActivity;
+import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.PersonInformationActivity;
+import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.WorkInformationActivity;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +39,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -45,85 +55,91 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Drives the online-application screens as a user does: picks from the pop-up lists, types,
- * taps, and waits for the stand-in backend. Each fill method first makes one wrong entry and
- * checks its toast.
+ * Base of the online-application tests: a backend per test, and the screens driven as a user does
+ * (picks from the pop-up lists, types, taps, waits for the backend). Each fill method makes one
+ * wrong entry first and checks its toast.
  */
-public final class ApplySteps {
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public abstract class ApplySteps {
+    public static final String MOBILE = "13800000031";
     public static final String NAME = "张三";
     public static final String ID_CARD = "11010519491231002X";
+    /** Screens the app started that no step has taken yet. */
+    private static final List<Intent> PENDING = new ArrayList<>();
+    protected StubBackend b;
 
-    private ApplySteps() {
+    @Before
+    public void startBackend() {
+        b = TestSupport.startBackend();
     }
 
-    /** A signed-in user whose identity was verified; the app keeps the ID as RealNameVerificationActivity does. */
-    public static void verifiedUser(StubBackend b, String mobile) throws Exception {
-        TestSupport.signIn(b, mobile);
-        b.verifyRealName(mobile, NAME, ID_CARD);
+    @After
+    public void stopBackend() {
+        PENDING.clear();
+        b.stop();
+    }
+
+    /** Signed in, identity verified; the app keeps the ID number as RealNameVerificationActivity does. */
+    protected void verified() throws Exception {
+        TestSupport.signIn(b, MOBILE);
+        b.verifyRealName(MOBILE, NAME, ID_CARD);
         UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
         user.setIdcard(ID_CARD);
         UserInfoUtils.getInstance().updateUserInfo(user);
     }
 
-    /**
-     * Ends a test: lets the looper run what the last tap posted (ButterKnife re-enables clicks,
-     * in a static flag, only from a posted runnable), then stops the backend.
-     */
-    public static void stop(StubBackend b) {
-        shadowOf(Looper.getMainLooper()).idle();
-        b.stop();
+    public static Intent intent(Class<?> cls) {
+        return new Intent(RuntimeEnvironment.getApplication(), cls);
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Waits until the app starts cls and returns that intent (other started screens are skipped). */
-    public static Intent started(final Activity from, final Class<?> cls) {
+    /** Waits until the app starts cls; returns that intent. */
+    public static Intent started(Activity from, Class<?> cls) {
         final Intent[] found = new Intent[1];
         TestSupport.waitFor(cls.getSimpleName() + " started", () -> {
-            Intent i = shadowOf(from).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) {
-                found[0] = i;
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                PENDING.add(i);
             }
-            return found[0] != null;
+            for (Intent i : PENDING) {
+                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return PENDING.remove(found[0]);
         });
         return found[0];
     }
 
-    /** Waits until the screen's emptyLay no longer shows loading. */
+    /** Waits until the screen's requests are done (emptyLay not loading). */
     public static void idle(Activity a) {
-        final EmptyLayout2 empty = a.findViewById(R.id.emptyLay);
+        EmptyLayout2 empty = a.findViewById(R.id.emptyLay);
         TestSupport.waitFor("requests done", () -> !empty.isLoading());
     }
 
-    private static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    /** A tap once the screen has settled (ButterKnife ignores a second click in one frame). */
+    public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        v.performClick();
     }
 
     /** Taps a row and picks the entry at index from the pop-up list it opens. */
     public static void pick(Activity a, int rowId, int index) {
-        final PopupWindow before = popup();
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(a.findViewById(rowId));
-        TestSupport.waitFor("list of " + a.getResources().getResourceEntryName(rowId), () -> {
-            PopupWindow p = popup();
+        TestSupport.waitFor("list", () -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p != null && p != before && p.isShowing();
         });
-        ListView list = popup().getContentView().findViewById(R.id.list_view);
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
         list.performItemClick(null, index, index);
     }
 
-    /** Taps a row that opens the date dialog and taps the dialog's button with that text. */
+    /** Taps a row that opens the date dialog, then the dialog's button with that text. */
     public static void date(Activity a, int rowId, String button) {
         tap(a.findViewById(rowId));
-        TestSupport.waitFor("date dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
-    }
-
-    /** A tap as a user makes it: after the screen has settled (ButterKnife ignores a second click in one frame). */
-    public static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
     }
 
     public static void type(Activity a, int id, String text) {
@@ -134,58 +150,41 @@ public final class ApplySteps {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Taps the screen's next button and checks the toast it shows. */
     public static void nextRefused(Activity a, String toast) {
         tap(a.findViewById(R.id.btn_next));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** The first visible view under root showing exactly that text. */
+    /** The first view under root showing exactly that text. */
     public static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
         }
         return null;
     }
 
     // ---------------------------------------------------------------- pictures
 
-    /** A small real JPEG. */
     public static File jpeg(String name) throws IOException {
         BufferedImage image = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 48; x++) {
-            for (int y = 0; y < 32; y++) {
-                image.setRGB(x, y, (x * 5) << 16 | (y * 7) << 8 | name.length() * 9);
-            }
-        }
+        image.setRGB(5, 5, name.hashCode());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
         ImageIO.write(image, "jpg", file);
         return file;
     }
 
     /** The user's ID-card photo as the real-name screen uploads it. */
-    public static void idCardPhoto(StubBackend b) throws IOException {
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("imageType", "B1")
-                .addFormDataPart("front", "front.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg("front")))
-                .build();
+    protected void idCardPhoto() throws IOException {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imageType", "B1")
+                .addFormDataPart("front", "front.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg("front"))).build();
         new OkHttpClient().newCall(new Request.Builder().url(b.url() + "/rest/api/100/user/saveRealNamePic")
                 .header("Authorization", UserInfoUtils.getInstance().getUserInfo().token).post(body).build()).execute().close();
     }
 
-    /**
-     * Taps the grid's "+", chooses camera or gallery in the dialog, answers as that app does with
-     * a JPEG, and waits until the dialog has uploaded it and closed.
-     */
-    public static void addPhoto(final FragmentActivity a, int gridId, boolean camera) throws IOException {
+    /** Taps the grid's "+", picks camera or gallery, answers as that app does with a JPEG, waits for the upload. */
+    public static void addPhoto(FragmentActivity a, int gridId, boolean camera) throws IOException {
         GridView grid = a.findViewById(gridId);
         int last = grid.getAdapter().getCount() - 1;
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,16 +193,14 @@ public final class ApplySteps {
         tap(photoDialog(a).getDialog().findViewById(camera ? R.id.btn_take_photo : R.id.btn_select_photo));
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         File photo = jpeg("photo" + System.nanoTime());
-        Intent answer = null;
+        Intent answer = new Intent().setData(Uri.fromFile(photo));
         if (camera) {
-            // The camera writes the file behind the uri: a file:// one, or the app's FileProvider
-            // uri whose root "external_cache" is the external cache directory.
+            // The camera writes the file behind the uri: file://, or the app's FileProvider uri
+            // whose root "external_cache" is the external cache directory.
             Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            File target = "file".equals(out.getScheme()) ? new File(out.getPath())
-                    : new File(a.getExternalCacheDir(), out.getPath().substring(out.getPath().indexOf('/', 1)));
-            Files.copy(photo.toPath(), target.toPath());
-        } else {
-            answer = new Intent().setData(Uri.fromFile(photo));
+            Files.copy(photo.toPath(), ("file".equals(out.getScheme()) ? new File(out.getPath())
+                    : new File(a.getExternalCacheDir(), out.getPath().substring(out.getPath().indexOf('/', 1)))).toPath());
+            answer = null;
         }
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, answer);
         TestSupport.waitFor("photo uploaded", () -> photoDialog(a) == null);
@@ -213,14 +210,14 @@ public final class ApplySteps {
         return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("fragment_select_dialog");
     }
 
-    /** Cells of a picture grid, the "+" included. */
+    /** Cells of a picture grid, "+" included. */
     public static int cells(Activity a, int gridId) {
         return ((GridView) a.findViewById(gridId)).getAdapter().getCount();
     }
 
     // ---------------------------------------------------------------- the forms
 
-    /** 线上进件: institution, purpose 经营周转/采购原材料, 12期, 薪金贷; one amount out of range first. */
+    /** 线上进件 (from its start): 经营周转/采购原材料, 12期, 薪金贷; a maximum out of range first. */
     public static Intent fillAim(OnLineApply a) {
         TestSupport.waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
         idle(a);
@@ -235,10 +232,15 @@ public final class ApplySteps {
         nextRefused(a, "申请额度为0~20万元！");
         type(a, R.id.et_input_2, "50000");
         tap(a.findViewById(R.id.btn_next));
-        return started(a, com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.PersonInformationActivity.class);
+        return started(a, PersonInformationActivity.class);
     }
 
-    /** 个人资料: ID valid 长期, 本科, 北京市/北京市, 已婚 …, home in 江苏省/南京市; a wrong e-mail first. */
+    /** A new application from 线上进件; the intent of its personal step. */
+    public static Intent newApplication() {
+        return fillAim(start(OnLineApply.class, intent(OnLineApply.class)));
+    }
+
+    /** 个人资料: ID valid 长期, 本科, 北京市/北京市, home in 江苏省/南京市; an e-mail with "\" first. */
     public static Intent fillPerson(Activity a) {
         idle(a);
         date(a, R.id.rl_select_idcardValidity, "长期");
@@ -254,17 +256,17 @@ public final class ApplySteps {
         type(a, R.id.et_input_residentAddress, "玄武区中山路18号");
         type(a, R.id.et_input_residentTelCode, "84561234");
         type(a, R.id.et_input_extension, "12");
-        type(a, R.id.et_input_email, "zhangsan@example");
+        type(a, R.id.et_input_email, "zhangsan@example\\com");
         type(a, R.id.et_input_annualIncome, "120000");
         type(a, R.id.et_input_creditCardLimit, "30000");
         pick(a, R.id.rl_select_liveTogether, 0);
         nextRefused(a, "请输入正确的电子邮件地址！");
         type(a, R.id.et_input_email, "zhangsan@example.com");
         tap(a.findViewById(R.id.btn_next));
-        return started(a, com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.WorkInformationActivity.class);
+        return started(a, WorkInformationActivity.class);
     }
 
-    /** 单位信息: in 浙江省/杭州市, entry date = the dialog's default; a department with a digit first. */
+    /** 单位信息: 浙江省/杭州市, entry date as the dialog offers it; a department with a digit first. */
     public static Intent fillWork(Activity a) {
         idle(a);
         type(a, R.id.et_input_orgName, "示例科技有限公司");
@@ -279,27 +281,27 @@ public final class ApplySteps {
         nextRefused(a, "请输入10位以内汉字或字母！");
         type(a, R.id.et_input_orgDepartment, "研发部");
         tap(a.findViewById(R.id.btn_next));
-        return started(a, com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.ContactsInfoActivity.class);
+        return started(a, ContactsInfoActivity.class);
     }
 
     /** 联系人: work, family and emergency contacts; a short family mobile first. */
     public static Intent fillContacts(Activity a) {
         idle(a);
-        contact(a, R.id.et_input_name_1, "李四", R.id.rl_select_1, R.id.et_input_tel_1, "13900000001", R.id.et_input_orgName1, R.id.et_input_orgAddress1);
-        contact(a, R.id.et_input_name_2, "王五", R.id.rl_select_2, R.id.et_input_tel_2, "1390000", R.id.et_input_orgName2, R.id.et_input_orgAddress2);
-        contact(a, R.id.et_input_name_3, "赵六", R.id.rl_select_3, R.id.et_input_tel_3, "13900000003", R.id.et_input_orgName3, R.id.et_input_orgAddress3);
+        int[][] rows = {{R.id.et_input_name_1, R.id.rl_select_1, R.id.et_input_tel_1, R.id.et_input_orgName1, R.id.et_input_orgAddress1},
+                {R.id.et_input_name_2, R.id.rl_select_2, R.id.et_input_tel_2, R.id.et_input_orgName2, R.id.et_input_orgAddress2},
+                {R.id.et_input_name_3, R.id.rl_select_3, R.id.et_input_tel_3, R.id.et_input_orgName3, R.id.et_input_orgAddress3}};
+        String[][] values = {{"李四", "13900000001"}, {"王五", "1390000"}, {"赵六", "13900000003"}};
+        for (int i = 0; i < 3; i++) {
+            type(a, rows[i][0], values[i][0]);
+            pick(a, rows[i][1], 0);
+            type(a, rows[i][2], values[i][1]);
+            type(a, rows[i][3], "示例公司");
+            type(a, rows[i][4], "杭州市西湖区1号");
+        }
         type(a, R.id.et_input_remark, "周末方便联系");
         nextRefused(a, "请输入正确的家庭证明人手机号 ！");
         type(a, R.id.et_input_tel_2, "13900000002");
         tap(a.findViewById(R.id.btn_next));
         return started(a, CreditInfoActivity.class);
-    }
-
-    private static void contact(Activity a, int nameId, String name, int rowId, int telId, String tel, int orgId, int addrId) {
-        type(a, nameId, name);
-        pick(a, rowId, 0);
-        type(a, telId, tel);
-        type(a, orgId, "示例公司");
-        type(a, addrId, "杭州市西湖区1号");
     }
 }

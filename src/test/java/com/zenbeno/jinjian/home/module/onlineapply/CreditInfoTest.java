@@ -10,60 +10,47 @@ import com.zenbeno.jinjian._common.ui.CommonBroswerActivity;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.CredentialsUploadActivity;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.PersonInformationActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import static com.zenbeno.jinjian.home.module.onlineapply.ApplySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /** 增信服务: the credit rows between the contacts step and the documents. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class CreditInfoTest {
-    private static final String MOBILE = "13800000081";
-    private StubBackend b;
-
-    @After
-    public void tearDown() {
-        stop(b);
-    }
+public class CreditInfoTest extends ApplySteps {
 
     /** A new application whose personal step was opened (it keeps the real name), then 增信服务 as the contacts step opens it. */
     private ActivityController<CreditInfoActivity> open() {
-        Intent person = fillAim(start(OnLineApply.class, new Intent(RuntimeEnvironment.getApplication(), OnLineApply.class)));
+        Intent person = newApplication();
         idle(start(PersonInformationActivity.class, person));
-        Intent credit = new Intent(RuntimeEnvironment.getApplication(), CreditInfoActivity.class).putExtras(person.getExtras());
-        ActivityController<CreditInfoActivity> c = Robolectric.buildActivity(CreditInfoActivity.class, credit).setup();
+        ActivityController<CreditInfoActivity> c = Robolectric.buildActivity(CreditInfoActivity.class,
+                intent(CreditInfoActivity.class).putExtras(person.getExtras())).setup();
         idle(c.get());
         return c;
     }
 
+    /** The user agrees on the 人行征信 page the row opened (its link), then comes back. */
+    public static void authorise360(ActivityController<CreditInfoActivity> c, String page) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(page + "/authorize").build()).execute().close();
+        c.pause().stop().restart().start().resume();
+        idle(c.get());
+    }
+
     @Test
     public void authorisedRowIsDoneAndFlagsGoToDocuments() throws Exception {
-        b = TestSupport.startBackend();
-        verifiedUser(b, MOBILE);
+        verified();
         ActivityController<CreditInfoActivity> c = open();
         CreditInfoActivity a = c.get();
         tap(a.findViewById(R.id.credit_info360_stateTV));
         Intent page = started(a, CommonBroswerActivity.class);
         assertEquals("人行征信", page.getStringExtra("key_title"));
         assertEquals(b.url() + "/credit/360/" + ID_CARD, page.getStringExtra("browser_url"));
-        // The user agrees on the report page, then comes back.
-        new OkHttpClient().newCall(new Request.Builder().url(page.getStringExtra("browser_url") + "/authorize").build()).execute().close();
-        c.pause().stop().restart().start().resume();
-        idle(a);
+        authorise360(c, page.getStringExtra("browser_url"));
         TextView row = a.findViewById(R.id.credit_info360_stateTV);
         assertEquals("已认证", row.getText().toString());
         assertFalse(row.isClickable());
@@ -84,7 +71,6 @@ public class CreditInfoTest {
     @Test
     public void reportRefusedShowsServerMessage() throws Exception {
         // Identity verified after this login: the app holds no ID number.
-        b = TestSupport.startBackend();
         TestSupport.signIn(b, MOBILE);
         b.verifyRealName(MOBILE, NAME, ID_CARD);
         CreditInfoActivity a = open().get();

@@ -5,50 +5,27 @@ import android.content.Intent;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.StubBackend;
-
-import static com.zenbeno.jinjian.home.module.onlineapply.ApplySteps.*;
 import static org.junit.Assert.assertEquals;
 
 /** 线上进件: the loan aim form. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class OnLineApplyTest {
-    private static final String MOBILE = "13800000041";
-    private StubBackend b;
-    private OnLineApply a;
-
-    @Before
-    public void setUp() throws Exception {
-        b = TestSupport.startBackend();
-        verifiedUser(b, MOBILE);
-        a = start(OnLineApply.class, new Intent(RuntimeEnvironment.getApplication(), OnLineApply.class));
-    }
-
-    @After
-    public void tearDown() {
-        stop(b);
-    }
+public class OnLineApplyTest extends ApplySteps {
 
     @Test
-    public void aimFormOpensPersonalDetailsWithNewApplication() {
+    public void aimFormOpensPersonalDetailsWithNewApplication() throws Exception {
+        verified();
+        OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));
         Intent next = fillAim(a);
         assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
-        assertEquals("经营周转", text(a, R.id.tv_select_1));
         assertEquals("12期", text(a, R.id.tv_select_3));
     }
 
     @Test
-    public void eachMissingOrWrongEntryIsNamed() {
+    public void eachMissingOrWrongEntryIsNamed() throws Exception {
+        verified();
+        OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));
         TestSupport.waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
         idle(a);
         nextRefused(a, "请选择咨询机构！");

@@ -6,55 +6,33 @@ import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
-import com.zenbeno.jinjian.home.module.onlineapply.OnLineApply;
+import com.zenbeno.jinjian.home.module.onlineapply.ApplySteps;
 import com.zenbeno.jinjian.mine.module.informationstation.activity.MyInformationInStationActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import backend.StubBackend;
-
-import static com.zenbeno.jinjian.home.module.onlineapply.ApplySteps.*;
 import static org.junit.Assert.assertEquals;
 
-/** 补充个人资料: supplementary documents asked for in a message. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class UpdataInfoImgTest {
-    private static final String MOBILE = "13800000111";
-    private StubBackend b;
-    private Intent upload;
+/** 补充个人资料: documents the back office asks for in a message. */
+public class UpdataInfoImgTest extends ApplySteps {
 
     /** The back office asks for documents (type 8); the user taps 补充资料 in the message. */
-    @Before
-    public void setUp() throws Exception {
-        b = TestSupport.startBackend();
-        verifiedUser(b, MOBILE);
-        String applyId = fillAim(start(OnLineApply.class, new Intent(RuntimeEnvironment.getApplication(), OnLineApply.class)))
-                .getStringExtra(ApplyHelper.applyIdKey);
+    private Intent ask() throws Exception {
+        verified();
+        String applyId = newApplication().getStringExtra(ApplyHelper.applyIdKey);
         b.askSupplementaryDocuments(MOBILE, applyId, "8");
-        MyInformationInStationActivity box = start(MyInformationInStationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MyInformationInStationActivity.class));
+        MyInformationInStationActivity box = start(MyInformationInStationActivity.class, intent(MyInformationInStationActivity.class));
         TestSupport.waitFor("message", () -> find(box.getWindow().getDecorView(), "补充资料") != null);
         tap(find(box.getWindow().getDecorView(), "补充资料"));
-        upload = started(box, UpdataInfoImgActivity.class);
+        Intent upload = started(box, UpdataInfoImgActivity.class);
         assertEquals(applyId, upload.getStringExtra(ApplyHelper.applyIdKey));
         assertEquals("8", upload.getStringExtra("SCTPstatus"));
-    }
-
-    @After
-    public void tearDown() {
-        stop(b);
+        return upload;
     }
 
     @Test
     public void documentsSubmittedThenBackToMain() throws Exception {
-        UpdataInfoImgActivity a = start(UpdataInfoImgActivity.class, upload);
+        UpdataInfoImgActivity a = start(UpdataInfoImgActivity.class, ask());
         idle(a);
         nextRefused(a, "请上传图片！");
         addPhoto(a, R.id.gv_qtzl, true);
@@ -68,6 +46,7 @@ public class UpdataInfoImgTest {
 
     @Test
     public void secondSubmitOfAnsweredRequestFails() throws Exception {
+        Intent upload = ask();
         UpdataInfoImgActivity first = start(UpdataInfoImgActivity.class, upload);
         UpdataInfoImgActivity second = start(UpdataInfoImgActivity.class, upload);
         for (UpdataInfoImgActivity a : new UpdataInfoImgActivity[]{first, second}) {
@@ -76,7 +55,6 @@ public class UpdataInfoImgTest {
             tap(a.findViewById(R.id.btn_next));
         }
         started(first, SubmitSeccesActivity.class);
-        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " cells " + cells(second, R.id.gv_qtzl));
         started(second, SubmitFailActivity.class);
     }
 }
