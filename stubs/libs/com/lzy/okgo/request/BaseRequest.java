@@ -157,9 +157,10 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     /**
-     * Runs the result on the main thread unless the call was cancelled meanwhile.
+     * Runs the result on the main thread unless the call was cancelled meanwhile (also used by
+     * OkServer's upload tasks).
      */
-    private static void deliver(final Call call, final Runnable result) {
+    public static void deliver(final Call call, final Runnable result) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 import com.lzy.okgo.request.PostRequest;
 import com.lzy.okserver.listener.UploadListener;
 
@@ -74,20 +75,8 @@ class UploadTask<T> implements Runnable {
     /**
      * Runs the result on the main thread unless the call was cancelled meanwhile.
      */
-    private void postResult(final Runnable result) {
-        final Call call = this.call;
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (call != null) {
-                    OkGo.getInstance().finish(call);
-                    if (call.isCanceled()) {
-                        return;
-                    }
-                }
-                result.run();
-            }
-        });
+    private void postResult(Runnable result) {
+        BaseRequest.deliver(call, result);
     }
 
     private void postProgress() {

@@ -40,6 +40,7 @@ public abstract class PromptDialogFragment extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
+        getDialog().getWindow().setLayout(width, height);
     }
 
     public void setWidth(int width) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.zenbeno.baselib.utils.DisplayUtils;
 import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
@@ -107,6 +108,7 @@ public class MineTabTest {
         tap(main, R.id.exit_login);
         ShadowLooper.idleMainLooper();
         DialogFragment dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("AppBackDialogFragment");
+        assertEquals(DisplayUtils.dp2px(main, 167), dialog.getDialog().getWindow().getAttributes().width);
         dialog.getView().findViewById(R.id.tv_cancel).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(UserInfoUtils.getInstance().isLogined());
