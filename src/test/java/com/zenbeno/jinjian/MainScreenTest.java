@@ -24,16 +24,12 @@ import com.zenbeno.jinjian._common.utils.CacheUtils;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian.mine.module.login.MyLoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,7 +45,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import backend.StubBackend;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -64,31 +59,22 @@ import static org.robolectric.Shadows.shadowOf;
  * The main screen: app update, permission chain, push message dialog, tabs and exit, each run from
  * the splash against the stand-in backend.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class MainScreenTest {
+public class MainScreenTest extends TestSupport {
     private static final String LOCATION = Manifest.permission.ACCESS_FINE_LOCATION;
     private static final String CONTACTS = Manifest.permission.READ_CONTACTS;
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-    private StubBackend backend;
     private ActivityController<MainTabActivity> controller;
     private MainTabActivity main;
     private Application app;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
         // The dialog is kept in a static field for the life of the process.
         AppUpDateMangerUtils.dialog = null;
         // FileProvider keeps the roots of the first test's folders; each test has its own.
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -138,16 +124,16 @@ public class MainScreenTest {
 
     @Test
     public void updateErrorsToastOrFallBackToPermissions() {
-        backend.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题"), null);
+        b.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题"), null);
         View v = launchToUpdateDialog().getView();
         v.findViewById(R.id.btn_app_updata).performClick();
         answerPermission(2, STORAGE, true);
-        TestSupport.waitFor("download failure", () -> "下载失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("download failure", () -> "下载失败，请重试！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
 
         // A failed version check goes on to the permission chain.
         AppUpDateMangerUtils.dialog = null;
-        backend.stop();
+        b.stop();
         launch();
         waitForRequest(222, LOCATION);
     }
@@ -190,13 +176,13 @@ public class MainScreenTest {
 
         shadowOf(app).grantPermissions(CONTACTS);
         controller.pause().resume();
-        TestSupport.waitFor("GPS dialog", () -> confirmDialog() != null && confirmDialog().isAdded());
+        waitFor("GPS dialog", () -> confirmDialog() != null && confirmDialog().isAdded());
         confirmDialog().getView().findViewById(R.id.btn_tv_alert_protocol_yes).performClick();
         ShadowActivity.IntentForResult gps = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, gps.intent.getAction());
 
         controller.pause().resume();
-        TestSupport.waitFor("GPS dialog again", () -> confirmDialog() != null && confirmDialog().isAdded());
+        waitFor("GPS dialog again", () -> confirmDialog() != null && confirmDialog().isAdded());
         confirmDialog().getView().findViewById(R.id.btn_tv_alert_protocol_no).performClick();
         Intent finish = nextStarted();
         assertEquals("action_finish_app", finish.getAction());
@@ -234,7 +220,7 @@ public class MainScreenTest {
         image.getParentFile().mkdirs();
         new FileOutputStream(image).close();
         launch();
-        TestSupport.waitFor("image cache cleared", () -> !image.exists());
+        waitFor("image cache cleared", () -> !image.exists());
         assertEquals(0, shownTab());
 
         tab(1).performClick();
@@ -242,9 +228,9 @@ public class MainScreenTest {
         assertEquals(1, shownTab());
         tab(2).performClick();
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MyLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        assertOpened(MyLoginActivity.class, login.intent);
         assertEquals(11, login.requestCode);
-        TestSupport.signIn(backend, "13800000001");
+        signIn(b, "13800000001");
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals(2, shownTab());
@@ -265,7 +251,7 @@ public class MainScreenTest {
     @Test
     public void cancelledLoginStartTabAndSlowBack() throws Exception {
         // As after registering: signed in, the main screen opens on tab 2.
-        TestSupport.signIn(backend, "13800000002");
+        signIn(b, "13800000002");
         Intent start = new Intent(app, MainTabActivity.class).putExtra("key_tab_index", 2);
         controller = Robolectric.buildActivity(MainTabActivity.class, start).setup();
         main = controller.get();
@@ -303,19 +289,19 @@ public class MainScreenTest {
     private byte[] publishVersion2() {
         byte[] apk = new byte[4096];
         new Random(2).nextBytes(apk);
-        backend.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题", "优化借款体验"), apk);
+        b.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题", "优化借款体验"), apk);
         return apk;
     }
 
     private AppUpdateDialog launchToUpdateDialog() {
         launch();
-        TestSupport.waitFor("update dialog", () -> AppUpDateMangerUtils.dialog != null
+        waitFor("update dialog", () -> AppUpDateMangerUtils.dialog != null
                 && AppUpDateMangerUtils.dialog.getDialog() != null && AppUpDateMangerUtils.dialog.getDialog().isShowing());
         return AppUpDateMangerUtils.dialog;
     }
 
     private void waitForRequest(int code, String permission) {
-        TestSupport.waitFor("permission request " + code, () -> shadowOf(main).getLastRequestedPermission() != null
+        waitFor("permission request " + code, () -> shadowOf(main).getLastRequestedPermission() != null
                 && shadowOf(main).getLastRequestedPermission().requestCode == code);
         assertEquals(permission, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
@@ -339,7 +325,7 @@ public class MainScreenTest {
 
     private Intent waitForStarted(String action) {
         Intent[] started = new Intent[1];
-        TestSupport.waitFor("intent " + action, () -> (started[0] = nextStarted()) != null);
+        waitFor("intent " + action, () -> (started[0] = nextStarted()) != null);
         assertEquals(action, started[0].getAction());
         return started[0];
     }
@@ -363,7 +349,7 @@ public class MainScreenTest {
     }
 
     private Dialog waitForPushDialog(String content) {
-        TestSupport.waitFor("push dialog", () -> {
+        waitFor("push dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.msg_content) != null
                     && content.equals(((TextView) d.findViewById(R.id.msg_content)).getText().toString());
@@ -387,21 +373,5 @@ public class MainScreenTest {
             }
         }
         return shown;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

@@ -8,14 +8,12 @@ import android.widget.TextView;
 
 import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
-import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplySteps;
 import com.zenbeno.jinjian.home.module.onlineapply.OnLineApply;
 import com.zenbeno.jinjian.mine.module.external.activity.BorrowAppletActivity;
 import com.zenbeno.jinjian.mine.module.login.MyLoginActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.RealNameVerificationActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.VerificationStateActivity;
-
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +55,7 @@ public class TabHomeTest extends ApplySteps {
         assertEquals("登录", login.getText().toString());
         tap(login);
         started(main, MyLoginActivity.class);
-        TestSupport.signIn(b, MOBILE);
+        signIn(b, MOBILE);
         c.pause().resume();
         assertEquals(View.GONE, login.getVisibility());
     }
@@ -66,7 +64,7 @@ public class TabHomeTest extends ApplySteps {
     public void onlineApplyBannerAsksForLoginThenIdentity() throws Exception {
         tap(main.findViewById(R.id.ll_xsjj));
         started(main, MyLoginActivity.class);
-        TestSupport.signIn(b, MOBILE);
+        signIn(b, MOBILE);
         tap(main.findViewById(R.id.ll_xsjj));
         assertEquals("homefragment", started(main, RealNameVerificationActivity.class).getStringExtra("state"));
         b.verifyRealName(MOBILE, NAME, ID_CARD);
@@ -86,7 +84,7 @@ public class TabHomeTest extends ApplySteps {
 
     @Test
     public void borrowBannerOpensAssistWithOrWithoutIdentity() throws Exception {
-        TestSupport.signIn(b, MOBILE);
+        signIn(b, MOBILE);
         tap(main.findViewById(R.id.ll_wfzxxz));
         started(main, BorrowAppletActivity.class);
         b.verifyRealName(MOBILE, NAME, ID_CARD);

@@ -16,17 +16,12 @@ import com.zenbeno.jinjian.mine.module.login.MyLoginActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.RealNameVerificationActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.VerificationStateActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.StubBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -36,27 +31,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 撮合 tab: its four pages, and 立即申请 on the product page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class HzssJobsTest {
+public class HzssJobsTest extends TestSupport {
     private static final String MOBILE = "13800000001";
-    private StubBackend backend;
     private MainTabActivity main;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
         // Location and contacts were allowed earlier, so screens ask for nothing on resume.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
         main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test
@@ -81,7 +67,7 @@ public class HzssJobsTest {
             assertTrue(url, url.endsWith("/static/protocol/" + row[3] + ".html"));
             // The page's path at the app's server.
             String path = url.substring(url.indexOf("//static/") + 1);
-            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).build()).execute()) {
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(b.url() + path).build()).execute()) {
                 assertEquals(200, r.code());
                 assertTrue(r.body().string().contains((String) row[2]));
             }
@@ -94,31 +80,31 @@ public class HzssJobsTest {
         TextView apply = product.findViewById(R.id.tv_header_right);
         assertEquals("立即申请", apply.getText().toString());
         apply.performClick();
-        assertEquals(MyLoginActivity.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
+        assertOpened(MyLoginActivity.class, shadowOf(product).getNextStartedActivity());
 
-        TestSupport.signIn(backend, MOBILE);
-        backend.verifyRealName(MOBILE, "张三", "110101199001011234");
+        signIn(b, MOBILE);
+        b.verifyRealName(MOBILE, "张三", "110101199001011234");
         apply.performClick();
-        TestSupport.waitFor("online application", () -> shadowOf(product).peekNextStartedActivity() != null);
-        assertEquals(OnLineApply.class.getName(), shadowOf(product).getNextStartedActivity().getComponent().getClassName());
+        waitFor("online application", () -> shadowOf(product).peekNextStartedActivity() != null);
+        assertOpened(OnLineApply.class, shadowOf(product).getNextStartedActivity());
     }
 
     @Test
     public void applyNowSendsUnverifiedUsersToRealNameAndPendingOnesToTheirState() throws Exception {
-        TestSupport.signIn(backend, MOBILE);
+        signIn(b, MOBILE);
         Activity product = openProduct();
         product.findViewById(R.id.tv_header_right).performClick();
-        TestSupport.waitFor("real name", () -> shadowOf(product).peekNextStartedActivity() != null);
+        waitFor("real name", () -> shadowOf(product).peekNextStartedActivity() != null);
         Intent next = shadowOf(product).getNextStartedActivity();
-        assertEquals(RealNameVerificationActivity.class.getName(), next.getComponent().getClassName());
+        assertOpened(RealNameVerificationActivity.class, next);
         assertEquals("homefragment", next.getStringExtra("state"));
 
-        backend.verifyRealName(MOBILE, "张三", "110101199001011234");
-        backend.submitApplication(MOBILE, "1001");
+        b.verifyRealName(MOBILE, "张三", "110101199001011234");
+        b.submitApplication(MOBILE, "1001");
         product.findViewById(R.id.tv_header_right).performClick();
-        TestSupport.waitFor("state page", () -> shadowOf(product).peekNextStartedActivity() != null);
+        waitFor("state page", () -> shadowOf(product).peekNextStartedActivity() != null);
         next = shadowOf(product).getNextStartedActivity();
-        assertEquals(VerificationStateActivity.class.getName(), next.getComponent().getClassName());
+        assertOpened(VerificationStateActivity.class, next);
         assertEquals("TabHomeFrament", next.getStringExtra("state"));
     }
 

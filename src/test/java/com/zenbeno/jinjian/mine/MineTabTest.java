@@ -10,7 +10,6 @@ import com.zenbeno.baselib.utils.DisplayUtils;
 import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
-import com.zenbeno.jinjian._common.model.bean.UserInfoBean;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian.home.module.onlineapply.CreditInfoActivity;
 import com.zenbeno.jinjian.mine.module.informationstation.activity.MyInformationInStationActivity;
@@ -21,54 +20,31 @@ import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.RealNameVer
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.VerificationStateActivity;
 import com.zenbeno.jinjian.mine.module.repay.activity.RepayActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import backend.StubBackend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
-import static com.zenbeno.jinjian.mine.Screens.tap;
-import static com.zenbeno.jinjian.mine.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class MineTabTest {
+public class MineTabTest extends TestSupport {
     private static final String A = "13800000001";
-    private StubBackend backend;
-    private UserInfoBean user;
 
     @Before
     public void setUp() throws Exception {
-        backend = TestSupport.startBackend();
-        user = TestSupport.signIn(backend, A);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        signIn(b, A);
     }
 
     /** Logged in: masked mobile, version, real-name state, unread dot, and every row opens its screen. */
     @Test
     public void showsUserAndOpensRows() {
-        backend.verifyRealName(A, "张三", "110101199003074514");
-        backend.askSupplementaryDocuments(A, backend.submitApplication(A, "ORG1"), "8");
+        b.verifyRealName(A, "张三", "110101199003074514");
+        b.askSupplementaryDocuments(A, b.submitApplication(A, "ORG1"), "8");
         MainTabActivity main = mineTab("已认证");
         assertEquals("138****0001", text(main, R.id.user_phone_name));
         assertEquals("版本号:V1.0.0", text(main, R.id.tv_app_code));
-        TestSupport.waitFor("unread dot", () -> main.findViewById(R.id.station_mail_prompt).getVisibility() == View.VISIBLE);
+        waitFor("unread dot", () -> main.findViewById(R.id.station_mail_prompt).getVisibility() == View.VISIBLE);
 
         opens(main, R.id.station_mail, MyInformationInStationActivity.class);
         opens(main, R.id.my_progress_rel, MyProgressActivity.class);
@@ -93,10 +69,10 @@ public class MineTabTest {
         assertEquals("page_credit", opens(main, R.id.mine_page_credit_rel, RealNameVerificationActivity.class).getStringExtra("state_back"));
         assertEquals("TabMineFragment1", opens(main, R.id.realname_verification_rel, RealNameVerificationActivity.class).getStringExtra("state"));
 
-        post("/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"110101199003074514\"}");
+        post(b, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"110101199003074514\"}");
         main.switchTab(0);
         main.switchTab(2);
-        TestSupport.waitFor("审核中", () -> "审核中".equals(text(main, R.id.realname_state)));
+        waitFor("审核中", () -> "审核中".equals(text(main, R.id.realname_state)));
         opens(main, R.id.my_progress_rel, MyProgressActivity.class);
         assertEquals(2, opens(main, R.id.realname_verification_rel, VerificationStateActivity.class).getIntExtra("SUBSTATE", 0));
     }
@@ -117,18 +93,18 @@ public class MineTabTest {
         ShadowLooper.idleMainLooper();
         dialog = (DialogFragment) main.getFragmentManager().findFragmentByTag("AppBackDialogFragment");
         dialog.getView().findViewById(R.id.tv_confirm).performClick();
-        TestSupport.waitFor("logged out", () -> !UserInfoUtils.getInstance().isLogined());
+        waitFor("logged out", () -> !UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper();
         assertEquals(0, main.currentIndex);
         assertNull(main.getFragmentManager().findFragmentByTag("AppBackDialogFragment"));
-        assertTrue(post("/rest/api/100/user/selectRealName", "{}").contains("\"state\":1012"));
+        assertTrue(post(b, "/rest/api/100/user/selectRealName", "{}").toString().contains("\"state\":1012"));
     }
 
     /** The main screen on the mine tab once the real-name label reads label. */
     private static MainTabActivity mineTab(String label) {
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
-        TestSupport.waitFor(label, () -> label.equals(text(main, R.id.realname_state)));
+        waitFor(label, () -> label.equals(text(main, R.id.realname_state)));
         assertEquals(2, main.currentIndex);
         return main;
     }
@@ -136,14 +112,6 @@ public class MineTabTest {
     /** Taps a row and returns what it opened (after the real-name query where the row asks one). */
     private static Intent opens(MainTabActivity main, int row, Class<? extends Activity> cls) {
         tap(main, row);
-        return Screens.started(main, cls);
-    }
-
-    private String post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url(backend.url() + path).header("Authorization", user.token)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
+        return started(main, cls);
     }
 }

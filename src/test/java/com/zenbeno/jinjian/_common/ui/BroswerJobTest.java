@@ -13,18 +13,12 @@ import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
-
-import backend.StubBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,21 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's browser as the 撮合 tab opens it: loading and error states, reload, links and back. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class BroswerJobTest {
-    private StubBackend backend;
+public class BroswerJobTest extends TestSupport {
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

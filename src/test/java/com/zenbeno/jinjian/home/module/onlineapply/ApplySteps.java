@@ -2,14 +2,9 @@ package com.zenbeno.jinjian.home.module.onlineapply;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -24,27 +19,13 @@ import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.ContactsIn
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.PersonInformationActivity;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.WorkInformationActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.imageio.ImageIO;
-
-import backend.StubBackend;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -52,37 +33,20 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the online-application tests: a backend per test, and the screens driven as a user does
+ * Base of the online-application tests: the screens driven as a user does
  * (picks from the pop-up lists, types, taps, waits for the backend). Each fill method makes one
  * wrong entry first and checks its toast.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public abstract class ApplySteps {
+public abstract class ApplySteps extends TestSupport {
     public static final String MOBILE = "13800000031";
     public static final String NAME = "张三";
     public static final String ID_CARD = "11010519491231002X";
-    /** Screens the app started that no step has taken yet. */
-    private static final List<Intent> PENDING = new ArrayList<>();
-    protected StubBackend b;
-
-    @Before
-    public void startBackend() {
-        b = TestSupport.startBackend();
-    }
-
-    @After
-    public void stopBackend() {
-        PENDING.clear();
-        b.stop();
-    }
 
     /** Signed in, identity verified; the app keeps the ID number as RealNameVerificationActivity does. */
     protected void verified() throws Exception {
-        TestSupport.signIn(b, MOBILE);
+        signIn(b, MOBILE);
         b.verifyRealName(MOBILE, NAME, ID_CARD);
         UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
         user.setIdcard(ID_CARD);
@@ -97,42 +61,18 @@ public abstract class ApplySteps {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Waits until the app starts cls; returns that intent. */
-    public static Intent started(Activity from, Class<?> cls) {
-        final Intent[] found = new Intent[1];
-        TestSupport.waitFor(cls.getSimpleName() + " started", () -> {
-            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-                PENDING.add(i);
-            }
-            for (Intent i : PENDING) {
-                if (i.getComponent() != null && cls.getName().equals(i.getComponent().getClassName())) found[0] = i;
-            }
-            return PENDING.remove(found[0]);
-        });
-        return found[0];
-    }
-
     /** Waits until the screen's requests are done (emptyLay not loading). */
     public static void idle(Activity a) {
         EmptyLayout2 empty = a.findViewById(R.id.emptyLay);
-        TestSupport.waitFor("requests done", () -> !empty.isLoading());
-    }
-
-    /** A tap once the screen has settled (ButterKnife ignores a second click in one frame). */
-    public static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        v.performClick();
+        waitFor("requests done", () -> !empty.isLoading());
     }
 
     /** Taps a row and picks the entry at index from the pop-up list it opens. */
     public static void pick(Activity a, int rowId, int index) {
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow before = popup();
         tap(a.findViewById(rowId));
-        TestSupport.waitFor("list", () -> {
-            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            return p != null && p != before && p.isShowing();
-        });
-        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view);
+        waitFor("list", () -> popup() != null && popup() != before && popup().isShowing());
+        ListView list = popup().getContentView().findViewById(R.id.list_view);
         list.performItemClick(null, index, index);
     }
 
@@ -140,14 +80,6 @@ public abstract class ApplySteps {
     public static void date(Activity a, int rowId, String button) {
         tap(a.findViewById(rowId));
         tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), button));
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     public static void nextRefused(Activity a, String toast) {
@@ -167,14 +99,6 @@ public abstract class ApplySteps {
 
     // ---------------------------------------------------------------- pictures
 
-    public static File jpeg(String name) throws IOException {
-        BufferedImage image = new BufferedImage(48, 32, BufferedImage.TYPE_INT_RGB);
-        image.setRGB(5, 5, name.hashCode());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".jpg");
-        ImageIO.write(image, "jpg", file);
-        return file;
-    }
-
     /** The user's ID-card photo as the real-name screen uploads it. */
     protected void idCardPhoto() throws IOException {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imageType", "B1")
@@ -187,27 +111,9 @@ public abstract class ApplySteps {
     public static void addPhoto(FragmentActivity a, int gridId, boolean camera) throws IOException {
         GridView grid = a.findViewById(gridId);
         int last = grid.getAdapter().getCount() - 1;
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         grid.performItemClick(null, last, last);
-        TestSupport.waitFor("photo dialog", () -> photoDialog(a) != null && photoDialog(a).getDialog() != null);
-        tap(photoDialog(a).getDialog().findViewById(camera ? R.id.btn_take_photo : R.id.btn_select_photo));
-        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
-        File photo = jpeg("photo" + System.nanoTime());
-        Intent answer = new Intent().setData(Uri.fromFile(photo));
-        if (camera) {
-            // The camera writes the file behind the uri: file://, or the app's FileProvider uri
-            // whose root "external_cache" is the external cache directory.
-            Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            Files.copy(photo.toPath(), ("file".equals(out.getScheme()) ? new File(out.getPath())
-                    : new File(a.getExternalCacheDir(), out.getPath().substring(out.getPath().indexOf('/', 1)))).toPath());
-            answer = null;
-        }
-        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, answer);
-        TestSupport.waitFor("photo uploaded", () -> photoDialog(a) == null);
-    }
-
-    private static DialogFragment photoDialog(FragmentActivity a) {
-        return (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("fragment_select_dialog");
+        answerPhoto(a, camera, jpeg("photo" + System.nanoTime()));
     }
 
     /** Cells of a picture grid, "+" included. */
@@ -219,7 +125,7 @@ public abstract class ApplySteps {
 
     /** 线上进件 (from its start): 经营周转/采购原材料, 12期, 薪金贷; a maximum out of range first. */
     public static Intent fillAim(OnLineApply a) {
-        TestSupport.waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
+        waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
         idle(a);
         pick(a, R.id.rl_select_jigou, 0);
         pick(a, R.id.rl_select_1, 1);

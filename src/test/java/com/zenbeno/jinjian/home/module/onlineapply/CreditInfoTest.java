@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenbeno.jinjian.R;
-import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian._common.ui.CommonBroswerActivity;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.CredentialsUploadActivity;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.PersonInformationActivity;
@@ -59,7 +58,7 @@ public class CreditInfoTest extends ApplySteps {
         assertEquals("去认证", text(a, R.id.credit_infocarrier_stateTV));
 
         tap(a.findViewById(R.id.credit_infocarrier_stateTV));
-        TestSupport.waitFor("import answer", () -> "导入失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("import answer", () -> "导入失败".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(a.findViewById(R.id.credit_info_next));
         Intent next = started(a, CredentialsUploadActivity.class);
@@ -71,10 +70,10 @@ public class CreditInfoTest extends ApplySteps {
     @Test
     public void reportRefusedShowsServerMessage() throws Exception {
         // Identity verified after this login: the app holds no ID number.
-        TestSupport.signIn(b, MOBILE);
+        signIn(b, MOBILE);
         b.verifyRealName(MOBILE, NAME, ID_CARD);
         CreditInfoActivity a = open().get();
         tap(a.findViewById(R.id.credit_info360_stateTV));
-        TestSupport.waitFor("message", () -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("message", () -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -3,7 +3,6 @@ package com.zenbeno.jinjian.home.module.onlineapply;
 import android.content.Intent;
 
 import com.zenbeno.jinjian.R;
-import com.zenbeno.jinjian.TestSupport;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -12,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 
 /** 线上进件: the loan aim form. */
 public class OnLineApplyTest extends ApplySteps {
-
     @Test
     public void aimFormOpensPersonalDetailsWithNewApplication() throws Exception {
         verified();
@@ -26,7 +24,7 @@ public class OnLineApplyTest extends ApplySteps {
     public void eachMissingOrWrongEntryIsNamed() throws Exception {
         verified();
         OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));
-        TestSupport.waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
+        waitFor("dictionaries", () -> ApplyHelper.getDictInfos() != null);
         idle(a);
         nextRefused(a, "请选择咨询机构！");
         pick(a, R.id.rl_select_jigou, 0);

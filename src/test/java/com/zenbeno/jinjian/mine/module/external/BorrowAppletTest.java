@@ -7,34 +7,19 @@ import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.mine.module.external.activity.BorrowAppletActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import backend.StubBackend;
 
 import static com.zenbeno.jinjian.mine.module.realnameverification.ProfileFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class BorrowAppletTest {
-    private StubBackend b;
+public class BorrowAppletTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        b = TestSupport.startBackend();
-        TestSupport.signIn(b, MOBILE);
-    }
-
-    @After
-    public void tearDown() {
-        end(b);
+        signIn(b, MOBILE);
     }
 
     private static Activity openAssist() {
@@ -65,12 +50,12 @@ public class BorrowAppletTest {
         Activity form = openAssist();
         EditText name = form.findViewById(R.id.et_input_1);
         EditText id = form.findViewById(R.id.et_input_2);
-        TestSupport.waitFor("prefilled", () -> name.getText().length() > 0);
+        waitFor("prefilled", () -> name.getText().length() > 0);
         assertEquals("*三", name.getText().toString());
         assertEquals("110101********1237", id.getText().toString());
         assertFalse(name.isFocusable());
         assertFalse(id.isFocusable());
-        TestSupport.waitFor("provinces", () -> !((com.zenbeno.jinjian._common.view.EmptyLayout2) form.findViewById(R.id.emptyLay)).isLoading());
+        waitFor("provinces", () -> !((com.zenbeno.jinjian._common.view.EmptyLayout2) form.findViewById(R.id.emptyLay)).isLoading());
 
         area(form);
         assertEquals("海淀区", text(form, R.id.tv_select_3));
@@ -82,7 +67,7 @@ public class BorrowAppletTest {
         assertTrue(done.isFinishing());
 
         Activity again = openAssist();
-        TestSupport.waitFor("prefilled", () -> ((EditText) again.findViewById(R.id.et_input_1)).getText().length() > 0);
+        waitFor("prefilled", () -> ((EditText) again.findViewById(R.id.et_input_1)).getText().length() > 0);
         area(again);
         Activity open = submit(again);
         assertEquals("您有一条正在处理的协助,请稍后再试。", text(open, R.id.submit_state_tv));
@@ -95,7 +80,7 @@ public class BorrowAppletTest {
         Activity form = openAssist();
         EditText name = form.findViewById(R.id.et_input_1);
         EditText id = form.findViewById(R.id.et_input_2);
-        TestSupport.waitFor("form ready", () -> !((com.zenbeno.jinjian._common.view.EmptyLayout2) form.findViewById(R.id.emptyLay)).isLoading());
+        waitFor("form ready", () -> !((com.zenbeno.jinjian._common.view.EmptyLayout2) form.findViewById(R.id.emptyLay)).isLoading());
         assertTrue(name.isFocusable());
 
         form.findViewById(R.id.btn_apply_borrow_activity).performClick();

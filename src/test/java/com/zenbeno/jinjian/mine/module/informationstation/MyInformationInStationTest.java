@@ -13,34 +13,19 @@ import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.UpdataInfoImgActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.RealNameVerificationActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import backend.StubBackend;
 
 import static com.zenbeno.jinjian.mine.module.realnameverification.ProfileFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class MyInformationInStationTest {
-    private StubBackend b;
+public class MyInformationInStationTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        b = TestSupport.startBackend();
-        TestSupport.signIn(b, MOBILE);
-    }
-
-    @After
-    public void tearDown() {
-        end(b);
+        signIn(b, MOBILE);
     }
 
     /** The message row whose content contains this text, or null. */
@@ -67,10 +52,10 @@ public class MyInformationInStationTest {
         b.askSupplementaryDocuments(MOBILE, applyId, "8");
 
         MainTabActivity main = openMine();
-        TestSupport.waitFor("unread dot", () -> main.findViewById(R.id.station_mail_prompt).getVisibility() == View.VISIBLE);
-        Activity box = tap(main, R.id.station_mail);
+        waitFor("unread dot", () -> main.findViewById(R.id.station_mail_prompt).getVisibility() == View.VISIBLE);
+        Activity box = open(main, R.id.station_mail);
         RecyclerView list = box.findViewById(R.id.rv_information_station_lv);
-        TestSupport.waitFor("two messages", () -> message(list, "补充资料") != null && message(list, "重新认证") != null);
+        waitFor("two messages", () -> message(list, "补充资料") != null && message(list, "重新认证") != null);
 
         View docs = message(list, "补充资料");
         assertTrue(((android.widget.TextView) docs.findViewById(R.id.activity_information_station_time))
@@ -92,23 +77,23 @@ public class MyInformationInStationTest {
         // Back on the mine tab, the unread count (asked after the real-name state) is 0: no dot.
         MainTabActivity last = openMine();
         long end = System.currentTimeMillis() + 1000;
-        TestSupport.waitFor("unread count answered", () -> System.currentTimeMillis() > end);
+        waitFor("unread count answered", () -> System.currentTimeMillis() > end);
         assertEquals(View.GONE, last.findViewById(R.id.station_mail_prompt).getVisibility());
     }
 
     @Test
     public void emptyBoxDoneRequestGreyedRefreshAndNoNetwork() throws Exception {
         MainTabActivity main = openMine();
-        Activity box = tap(main, R.id.station_mail);
+        Activity box = open(main, R.id.station_mail);
         EmptyLayout2 empty = box.findViewById(R.id.emptyLay);
-        TestSupport.waitFor("empty view", () -> empty.getErrorState() == 5 && empty.isShown());
+        waitFor("empty view", () -> empty.getErrorState() == 5 && empty.isShown());
 
         String applyId = b.submitApplication(MOBILE, "1001");
         b.askSupplementaryDocuments(MOBILE, applyId, "6");
         post(b, "/rest/api/100/saveImgByApplyId/6/" + applyId, "{\"userImageVO\":[]}");
-        Activity box2 = tap(main, R.id.station_mail);
+        Activity box2 = open(main, R.id.station_mail);
         RecyclerView list = box2.findViewById(R.id.rv_information_station_lv);
-        TestSupport.waitFor("done request listed", () -> message(list, "补充资料") != null);
+        waitFor("done request listed", () -> message(list, "补充资料") != null);
         Button done = action(message(list, "补充资料"));
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(done.isEnabled());
@@ -116,10 +101,10 @@ public class MyInformationInStationTest {
         post(b, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\"}");
         b.rejectRealName(MOBILE);
         pull(list);
-        TestSupport.waitFor("refreshed", () -> message(list, "重新认证") != null);
+        waitFor("refreshed", () -> message(list, "重新认证") != null);
 
         b.stop();
         pull(list);
-        TestSupport.waitFor("no-network view", () -> box2.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        waitFor("no-network view", () -> box2.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
     }
 }

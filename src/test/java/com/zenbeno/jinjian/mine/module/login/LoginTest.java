@@ -19,19 +19,14 @@ import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian.mine.Screens;
 import com.zenbeno.jinjian.mine.util.Md5Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import backend.StubBackend;
 import cn.jpush.android.api.JPushInterface;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -39,39 +34,28 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import static com.zenbeno.jinjian.mine.Screens.tap;
 import static com.zenbeno.jinjian.mine.Screens.tapForToast;
-import static com.zenbeno.jinjian.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class LoginTest {
+public class LoginTest extends TestSupport {
     static final String A = "13800000001";
     static final String B = "13800000002";
-    private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
-        backend.addUser(A, Md5Util.md5Upper(TestSupport.PASSWORD));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        b.addUser(A, Md5Util.md5Upper(PASSWORD));
     }
 
     /** The mine tab asks for login: errors toast, then the right password stores the user and returns to the tab. */
     @Test
     public void loginFromMineTab() {
-        backend.verifyRealName(A, "张三", "110101199003074514");
+        b.verifyRealName(A, "张三", "110101199003074514");
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
-        Intent request = Screens.started(main, MyLoginActivity.class);
+        Intent request = started(main, MyLoginActivity.class);
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class, request).setup().get();
 
         tapForToast(login, R.id.input_login_after, "请输入手机号");
@@ -79,15 +63,15 @@ public class LoginTest {
         tapForToast(login, R.id.input_login_after, "请输入密码");
         type(login, R.id.login_pass_edt, "wrong123");
         tapForToast(login, R.id.input_login_after, "手机号或密码有误");
-        assertEquals("", Screens.text(login, R.id.login_pass_edt));
+        assertEquals("", text(login, R.id.login_pass_edt));
         type(login, R.id.login_phone_edt, B);
-        type(login, R.id.login_pass_edt, TestSupport.PASSWORD);
+        type(login, R.id.login_pass_edt, PASSWORD);
         tapForToast(login, R.id.input_login_after, "用户未注册");
 
         type(login, R.id.login_phone_edt, A);
-        type(login, R.id.login_pass_edt, TestSupport.PASSWORD);
+        type(login, R.id.login_pass_edt, PASSWORD);
         tap(login, R.id.input_login_after);
-        TestSupport.waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
+        waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -96,9 +80,9 @@ public class LoginTest {
         assertEquals("110101199003074514", SpUtils.get("trace_user", ""));
 
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null);
-        TestSupport.waitFor("mine tab", () -> "已认证".equals(Screens.text(main, R.id.realname_state)));
+        waitFor("mine tab", () -> "已认证".equals(text(main, R.id.realname_state)));
         assertEquals(2, main.currentIndex);
-        assertEquals("138****0001", Screens.text(main, R.id.user_phone_name));
+        assertEquals("138****0001", text(main, R.id.user_phone_name));
     }
 
     /** Remember is on at first: the password comes back; one tap turns it off. The eye shows and hides the password. */
@@ -113,29 +97,29 @@ public class LoginTest {
         logIn(login, A);
 
         login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        assertEquals(A, Screens.text(login, R.id.login_phone_edt));
-        assertEquals(TestSupport.PASSWORD, Screens.text(login, R.id.login_pass_edt));
+        assertEquals(A, text(login, R.id.login_phone_edt));
+        assertEquals(PASSWORD, text(login, R.id.login_pass_edt));
         tap(login, R.id.rel_my_login_remember_pass);
         UserInfoUtils.getInstance().clearUserInfo();
         logIn(login, A);
 
         login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        assertEquals(A, Screens.text(login, R.id.login_phone_edt));
-        assertEquals("", Screens.text(login, R.id.login_pass_edt));
+        assertEquals(A, text(login, R.id.login_phone_edt));
+        assertEquals("", text(login, R.id.login_pass_edt));
     }
 
     /** An account that has not agreed: 不同意 keeps it out, 同意 records the agreement and lets it in; the 《》 link opens the agreement. */
     @Test
     public void agreementOnFirstLogin() throws Exception {
-        backend.requireAgreement(A);
+        b.requireAgreement(A);
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         type(login, R.id.login_phone_edt, A);
-        type(login, R.id.login_pass_edt, TestSupport.PASSWORD);
+        type(login, R.id.login_pass_edt, PASSWORD);
         BaseConfirmDialog dialog = tapForDialog(login, "ProtocolAlertDialog");
         assertFalse(dialog.isCancelable());
         TextView content = dialog.getView().findViewById(R.id.tv_alert_protocol_content);
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
-        Screens.started(login, ProtocolActivty.class);
+        started(login, ProtocolActivty.class);
         dialog.getView().findViewById(R.id.btn_tv_alert_protocol_no).performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertFalse(UserInfoUtils.getInstance().isLogined());
@@ -143,11 +127,11 @@ public class LoginTest {
 
         dialog = tapForDialog(login, "ProtocolAlertDialog");
         dialog.getView().findViewById(R.id.btn_tv_alert_protocol_yes).performClick();
-        TestSupport.waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
+        waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
-        Request logon = new Request.Builder().url(backend.url() + "/api/100/user/logon").post(RequestBody.create(
-                MediaType.parse("application/json"), "{\"mobile\":\"" + A + "\",\"password\":\"" + Md5Util.md5Upper(TestSupport.PASSWORD) + "\"}")).build();
+        Request logon = new Request.Builder().url(b.url() + "/api/100/user/logon").post(RequestBody.create(
+                MediaType.parse("application/json"), "{\"mobile\":\"" + A + "\",\"password\":\"" + Md5Util.md5Upper(PASSWORD) + "\"}")).build();
         try (Response response = new OkHttpClient().newCall(logon).execute()) {
             assertTrue(response.body().string().contains("\"agreement\":true"));
         }
@@ -156,32 +140,32 @@ public class LoginTest {
     /** This device is bound to A: B's login shows A's masked mobile and B stays logged out. */
     @Test
     public void deviceBoundToOtherAccount() {
-        backend.addUser(B, Md5Util.md5Upper(TestSupport.PASSWORD));
+        b.addUser(B, Md5Util.md5Upper(PASSWORD));
         Screens.main();
         logIn(Robolectric.buildActivity(MyLoginActivity.class).setup().get(), A);
         UserInfoUtils.getInstance().clearUserInfo();
 
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         type(login, R.id.login_phone_edt, B);
-        type(login, R.id.login_pass_edt, TestSupport.PASSWORD);
+        type(login, R.id.login_pass_edt, PASSWORD);
         BaseConfirmDialog dialog = tapForDialog(login, "BindDeviceDialog");
         assertTrue(((TextView) dialog.getView().findViewById(R.id.tv_alert_protocol_content)).getText().toString().contains("138****0001"));
         assertFalse(UserInfoUtils.getInstance().isLogined());
     }
 
-    /** Logs in on the login screen with TestSupport.PASSWORD and lets it finish. */
+    /** Logs in on the login screen with PASSWORD and lets it finish. */
     static void logIn(MyLoginActivity login, String mobile) {
         type(login, R.id.login_phone_edt, mobile);
-        type(login, R.id.login_pass_edt, TestSupport.PASSWORD);
+        type(login, R.id.login_pass_edt, PASSWORD);
         tap(login, R.id.input_login_after);
-        TestSupport.waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
+        waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
     }
 
     private static BaseConfirmDialog tapForDialog(MyLoginActivity login, String tag) {
         tap(login, R.id.input_login_after);
-        TestSupport.waitFor(tag, () -> login.getSupportFragmentManager().findFragmentByTag(tag) != null
+        waitFor(tag, () -> login.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && login.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return (BaseConfirmDialog) login.getSupportFragmentManager().findFragmentByTag(tag);
     }

@@ -10,42 +10,22 @@ import android.webkit.WebView;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import backend.StubBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import static com.zenbeno.jinjian.mine.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class ProtocolPagesTest {
+public class ProtocolPagesTest extends TestSupport {
     private static final String AGREEMENT = "http://app.example//static/protocol/agreement.html";
     private static final String ABOUT = "http://app.example//static/protocol/about.html";
-    private StubBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
 
     /** Online, each page shows its WebView with the backend's page. */
     @Test
@@ -94,7 +74,7 @@ public class ProtocolPagesTest {
     /** The page at the backend, as server.url maps the app's host there. */
     private String fetch(String url) throws Exception {
         String path = url.substring(url.indexOf("//static"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).build()).execute()) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(b.url() + path).build()).execute()) {
             assertEquals(200, response.code());
             return response.body().string();
         }

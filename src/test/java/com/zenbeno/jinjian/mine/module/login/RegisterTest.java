@@ -10,44 +10,26 @@ import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian.mine.Screens;
 import com.zenbeno.jinjian.mine.util.Md5Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import backend.StubBackend;
-
-import static com.zenbeno.jinjian.mine.Screens.tap;
 import static com.zenbeno.jinjian.mine.Screens.tapForToast;
-import static com.zenbeno.jinjian.mine.Screens.text;
-import static com.zenbeno.jinjian.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class RegisterTest {
+public class RegisterTest extends TestSupport {
     private static final String A = "13800000001";
     private static final String B = "13800000002";
-    private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
-        backend.addUser(A, Md5Util.md5Upper(TestSupport.PASSWORD));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        b.addUser(A, Md5Util.md5Upper(PASSWORD));
     }
 
     /** From the login the mine tab opens: code, wrong and right code, passwords, then logged in on tab 2. */
@@ -55,16 +37,16 @@ public class RegisterTest {
     public void registerAndLogIn() {
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
-        MyLoginActivity login = Screens.open(main, MyLoginActivity.class);
+        MyLoginActivity login = open(main, MyLoginActivity.class);
         tap(login, R.id.free_register);
-        RegisterFirstActivity first = Screens.open(login, RegisterFirstActivity.class);
+        RegisterFirstActivity first = open(login, RegisterFirstActivity.class);
         tap(first, R.id.agrrement_id_blue);
-        Screens.started(first, ProtocolActivty.class);
+        started(first, ProtocolActivty.class);
 
         type(first, R.id.set_phone_register_first_edt, B);
         tap(first, R.id.register_get_validetion_text);
-        TestSupport.waitFor("code sent", () -> backend.smsCode(B, "register") != null);
-        String code = backend.smsCode(B, "register");
+        waitFor("code sent", () -> b.smsCode(B, "register") != null);
+        String code = b.smsCode(B, "register");
         type(first, R.id.register_edit_validation, code.equals("000000") ? "111111" : "000000");
         tapForToast(first, R.id.register_pass_next_after_btn, "验证码有误");
         type(first, R.id.register_edit_validation, code);
@@ -72,14 +54,14 @@ public class RegisterTest {
         tapForToast(first, R.id.register_pass_next_after_btn, "请勾选注册协议");
         tap(first, R.id.agrrement_btn);
         tap(first, R.id.register_pass_next_after_btn);
-        RegisterSecondActivity second = Screens.open(first, RegisterSecondActivity.class);
+        RegisterSecondActivity second = open(first, RegisterSecondActivity.class);
 
         type(second, R.id.set_register_pass_edt, "newpass1");
         type(second, R.id.confirm_register_edt, "newpass2");
         tapForToast(second, R.id.register_pass_second_sure_after_btn, "请确认密码输入一致");
         type(second, R.id.confirm_register_edt, "newpass1");
         tap(second, R.id.register_pass_second_sure_after_btn);
-        Intent home = Screens.started(second, MainTabActivity.class);
+        Intent home = started(second, MainTabActivity.class);
         assertEquals(2, home.getIntExtra("key_tab_index", -1));
         assertTrue(second.isFinishing());
         assertTrue(first.isFinishing());
@@ -88,7 +70,7 @@ public class RegisterTest {
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, home));
         ShadowLooper.idleMainLooper();
         assertEquals(2, main.currentIndex);
-        TestSupport.waitFor("mine tab", () -> "138****0002".equals(text(main, R.id.user_phone_name)));
+        waitFor("mine tab", () -> "138****0002".equals(text(main, R.id.user_phone_name)));
     }
 
     /** The send button counts 60 s down only once a code went out, and is free again after. */
@@ -100,7 +82,7 @@ public class RegisterTest {
         assertEquals("获取验证码", text(first, R.id.register_get_validetion_text));
         type(first, R.id.set_phone_register_first_edt, B);
         tap(first, R.id.register_get_validetion_text);
-        TestSupport.waitFor("countdown", () -> "重新发送59(S)".equals(text(first, R.id.register_get_validetion_text)));
+        waitFor("countdown", () -> "重新发送59(S)".equals(text(first, R.id.register_get_validetion_text)));
         assertFalse(first.findViewById(R.id.register_get_validetion_text).isClickable());
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(first, R.id.register_get_validetion_text));

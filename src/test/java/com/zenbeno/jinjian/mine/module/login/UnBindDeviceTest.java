@@ -10,42 +10,24 @@ import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian.mine.Screens;
 import com.zenbeno.jinjian.mine.util.Md5Util;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import backend.StubBackend;
-
-import static com.zenbeno.jinjian.mine.Screens.tap;
 import static com.zenbeno.jinjian.mine.Screens.tapForToast;
-import static com.zenbeno.jinjian.mine.Screens.text;
-import static com.zenbeno.jinjian.mine.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class UnBindDeviceTest {
+public class UnBindDeviceTest extends TestSupport {
     private static final String A = "13800000001";
-    private StubBackend backend;
 
     @Before
     public void setUp() {
-        backend = TestSupport.startBackend();
-        backend.addUser(A, Md5Util.md5Upper(TestSupport.PASSWORD));
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
+        b.addUser(A, Md5Util.md5Upper(PASSWORD));
     }
 
     /** A is bound to the first device; on a second device its login asks to unbind by SMS, then logs in. */
@@ -59,28 +41,28 @@ public class UnBindDeviceTest {
 
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         type(login, R.id.login_phone_edt, A);
-        type(login, R.id.login_pass_edt, TestSupport.PASSWORD);
+        type(login, R.id.login_pass_edt, PASSWORD);
         tap(login, R.id.input_login_after);
-        Intent request = Screens.started(login, UnBindDeviceActivity.class);
+        Intent request = started(login, UnBindDeviceActivity.class);
         assertEquals(A, request.getStringExtra("tag_phone"));
         UnBindDeviceActivity unbind = Robolectric.buildActivity(UnBindDeviceActivity.class, request).setup().get();
         assertEquals("138****0001", text(unbind, R.id.tv_phone_num));
 
         tapForToast(unbind, R.id.btn_login, "验证码不能为空！");
         tap(unbind, R.id.btn_send_msg);
-        TestSupport.waitFor("countdown", () -> "重新发送59(s)".equals(text(unbind, R.id.btn_send_msg)));
+        waitFor("countdown", () -> "重新发送59(s)".equals(text(unbind, R.id.btn_send_msg)));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(unbind, R.id.btn_send_msg));
-        String code = backend.smsCode(A, "bind");
+        String code = b.smsCode(A, "bind");
         type(unbind, R.id.et_input_sms, code.equals("000000") ? "111111" : "000000");
         tapForToast(unbind, R.id.btn_login, "验证码有误");
         type(unbind, R.id.et_input_sms, code);
         tap(unbind, R.id.btn_login);
-        TestSupport.waitFor("unbound", unbind::isFinishing);
+        waitFor("unbound", unbind::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unbind).getResultCode());
 
         shadowOf(login).receiveResult(request, Activity.RESULT_OK, null);
-        TestSupport.waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
+        waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
         assertEquals(A, UserInfoUtils.getInstance().getUserInfo().mobile);

@@ -10,37 +10,22 @@ import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.OnLineApply;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.VerificationStateActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.StubBackend;
 
 import static com.zenbeno.jinjian.mine.module.realnameverification.ProfileFlow.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class MyProgressTest {
-    private StubBackend b;
+public class MyProgressTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        b = TestSupport.startBackend();
-        TestSupport.signIn(b, MOBILE);
+        signIn(b, MOBILE);
         b.verifyRealName(MOBILE, "张三", ID);
-    }
-
-    @After
-    public void tearDown() {
-        end(b);
     }
 
     /** "content | clue" of each progress row, after the date header. */
@@ -56,9 +41,9 @@ public class MyProgressTest {
     }
 
     private static Activity openProgress() {
-        Activity progress = tap(openMine(), R.id.my_progress_rel);
+        Activity progress = open(openMine(), R.id.my_progress_rel);
         RecyclerView list = progress.findViewById(R.id.xrv_pgserarch);
-        TestSupport.waitFor("progress rows", () -> rows(list).size() > 0 && !rows(list).get(0).equals(" | "));
+        waitFor("progress rows", () -> rows(list).size() > 0 && !rows(list).get(0).equals(" | "));
         return progress;
     }
 
@@ -77,7 +62,7 @@ public class MyProgressTest {
 
         b.createContract(MOBILE, "中国工商银行", "6222020200112233445");
         pull(list);
-        TestSupport.waitFor("refreshed", () -> rows(list).get(1).endsWith("| 审核通过"));
+        waitFor("refreshed", () -> rows(list).get(1).endsWith("| 审核通过"));
     }
 
     @Test

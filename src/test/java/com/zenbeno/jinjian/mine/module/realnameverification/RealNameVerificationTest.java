@@ -10,19 +10,12 @@ import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.OnLineApply;
-import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.RealNameVerificationActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.VerificationStateActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import backend.StubBackend;
 
 import static com.zenbeno.jinjian.mine.module.realnameverification.ProfileFlow.*;
 import static org.junit.Assert.assertEquals;
@@ -31,20 +24,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class RealNameVerificationTest {
-    private StubBackend b;
+public class RealNameVerificationTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        b = TestSupport.startBackend();
-        TestSupport.signIn(b, MOBILE);
-    }
-
-    @After
-    public void tearDown() {
-        end(b);
+        signIn(b, MOBILE);
     }
 
     private static void fill(Activity form, String name, String id) {
@@ -58,9 +42,9 @@ public class RealNameVerificationTest {
     }
 
     private static void threePhotos(FragmentActivity form) throws Exception {
-        pickPhoto(form, R.id.img_face_photo, jpeg(form, "front"));
-        pickPhoto(form, R.id.img_national_emblem_photo, jpeg(form, "back"));
-        pickPhoto(form, R.id.img_near_photo, jpeg(form, "near"));
+        pickPhoto(form, R.id.img_face_photo, jpeg("front"));
+        pickPhoto(form, R.id.img_national_emblem_photo, jpeg("back"));
+        pickPhoto(form, R.id.img_near_photo, jpeg("near"));
     }
 
     private int realNamePhotos() throws Exception {
@@ -71,7 +55,7 @@ public class RealNameVerificationTest {
     public void mineRowVerifiesWithNameIdAndThreePhotos() throws Exception {
         MainTabActivity main = openMine();
         assertEquals("未认证", text(main, R.id.realname_state));
-        FragmentActivity form = (FragmentActivity) tap(main, R.id.realname_verification_rel);
+        FragmentActivity form = (FragmentActivity) open(main, R.id.realname_verification_rel);
         assertEquals("TabMineFragment1", form.getIntent().getStringExtra("state"));
 
         fill(form, "张三", "110101199001011234");
@@ -88,12 +72,12 @@ public class RealNameVerificationTest {
         assertNotNull(form.getSupportFragmentManager().findFragmentByTag("ImageBrowserFragmentDialog"));
 
         form.findViewById(R.id.img_near_photo_cancel).performClick();
-        TestSupport.waitFor("near photo deleted", () -> Boolean.FALSE.equals(form.findViewById(R.id.img_near_photo).getTag()));
+        waitFor("near photo deleted", () -> Boolean.FALSE.equals(form.findViewById(R.id.img_near_photo).getTag()));
         assertEquals(View.GONE, form.findViewById(R.id.img_near_photo_cancel).getVisibility());
         assertEquals(2, realNamePhotos());
         submit(form);
         assertEquals("请上传个人近照图片！", toast());
-        pickPhoto(form, R.id.img_near_photo, jpeg(form, "near2"));
+        pickPhoto(form, R.id.img_near_photo, jpeg("near2"));
 
         submit(form);
         Activity result = next(form);
@@ -111,7 +95,7 @@ public class RealNameVerificationTest {
     @Test
     public void verifiedUserSeesOnlyMaskedNameAndId() {
         b.verifyRealName(MOBILE, "张三丰", ID);
-        Activity page = tap(openMine(), R.id.realname_verification_rel);
+        Activity page = open(openMine(), R.id.realname_verification_rel);
         assertEquals("**丰", text(page, R.id.tv_real_name));
         assertEquals("110101********1237", text(page, R.id.tv_real_idcard));
         assertEquals(View.GONE, page.findViewById(R.id.realname_scrollview).getVisibility());
@@ -137,11 +121,11 @@ public class RealNameVerificationTest {
     public void refusedSubmitsToastOrShowPendingPage() throws Exception {
         b.addUser("13800000006", "x");
         b.verifyRealName("13800000006", "李四", ID);
-        FragmentActivity form = (FragmentActivity) tap(openMine(), R.id.realname_verification_rel);
+        FragmentActivity form = (FragmentActivity) open(openMine(), R.id.realname_verification_rel);
         fill(form, "张三", ID);
         threePhotos(form);
         submit(form);
-        TestSupport.waitFor("1034 toast", () -> "该身份证号已被其他账号认证".equals(toast()));
+        waitFor("1034 toast", () -> "该身份证号已被其他账号认证".equals(toast()));
         assertFalse(form.isFinishing());
 
         // Meanwhile the real name went under review (e.g. from another device): 1088.

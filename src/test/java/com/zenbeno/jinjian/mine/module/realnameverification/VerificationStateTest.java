@@ -18,11 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import static com.zenbeno.jinjian.mine.module.realnameverification.ProfileFlow.*;
+import static com.zenbeno.jinjian.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The result page as each caller opens it: its text, and where OK, the back icon and Back lead. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,12 +50,8 @@ public class VerificationStateTest {
             page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
-        Intent to;
-        do {
-            // Skips the permission request the base screen makes.
-            to = shadowOf(page).getNextStartedActivity();
-        } while (to != null && to.getComponent() == null);
-        return to;
+        // Skips the permission request the base screen makes.
+        return nextNow(page);
     }
 
     @Test

@@ -12,25 +12,17 @@ import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian._common.ui.CommonBroswerActivity;
 import com.zenbeno.jinjian.mine.module.repay.activity.BankCardManageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
-import backend.StubBackend;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 import static com.zenbeno.jinjian.mine.module.repay.RepayFlow.MOBILE;
-import static com.zenbeno.jinjian.mine.module.repay.RepayFlow.row;
-import static com.zenbeno.jinjian.mine.module.repay.RepayFlow.tap;
 import static com.zenbeno.jinjian.mine.module.repay.RepayFlow.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,38 +30,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The repayment jobs as a user runs them: contracts, the card manager, adding and changing cards. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class RepayJobsTest {
-    private StubBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class RepayJobsTest extends TestSupport {
     @Test
     public void repayListsContractsRefreshesAndOpensTheirCards() throws Exception {
-        String code = RepayFlow.contract(backend);
+        String code = RepayFlow.contract(b);
         Activity repay = RepayFlow.openRepay();
         RecyclerView list = repay.findViewById(R.id.repay_recycleview);
-        TestSupport.waitFor("contract row", () -> row(list, 0) != null);
-        List<String> shown = RepayFlow.texts(row(list, 0));
+        waitFor("contract row", () -> row(list, 0) != null);
+        List<String> shown = texts(row(list, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(code, "中国工商银行", RepayFlow.CARD)));
 
-        String applyId = backend.submitApplication(MOBILE, "1001");
-        backend.createContract(MOBILE, "招商银行", "6225880112345678");
-        RepayFlow.pull(list);
-        TestSupport.waitFor("second contract after a pull", () -> rows(list) == 2);
+        String applyId = b.submitApplication(MOBILE, "1001");
+        b.createContract(MOBILE, "招商银行", "6225880112345678");
+        pull(list);
+        waitFor("second contract after a pull", () -> rows(list) == 2);
 
         tap(row(list, 1).findViewById(R.id.repay_item_baofu_bankcardchange));
         Intent cards = shadowOf(repay).getNextStartedActivity();
-        RepayFlow.assertOpened(BankCardManageActivity.class, cards);
+        assertOpened(BankCardManageActivity.class, cards);
         assertEquals("BF", cards.getStringExtra("BankCardType"));
         assertEquals(applyId, cards.getStringExtra("ApplyId"));
         assertEquals("1001", cards.getStringExtra("OrgBizDeptId"));
@@ -77,7 +55,7 @@ public class RepayJobsTest {
 
     @Test
     public void cardManagerBindsTheSelectedCard() throws Exception {
-        backend.addCard(RepayFlow.contract(backend), "BF", "中国建设银行", "6217000010001234567");
+        b.addCard(RepayFlow.contract(b), "BF", "中国建设银行", "6217000010001234567");
         Activity cards = RepayFlow.openCards("BF");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         assertEquals("two cards, no add row", 2, rows(list));
@@ -85,67 +63,67 @@ public class RepayJobsTest {
 
         tap(row(list, 1).findViewById(R.id.bankcardmanage_item_bankcardlayout));
         tap(cards.findViewById(R.id.bankcardmanage_changebtn));
-        TestSupport.waitFor("bound", () -> "您已完成银行卡变更".equals(ShadowToast.getTextOfLatestToast())
+        waitFor("bound", () -> "您已完成银行卡变更".equals(ShadowToast.getTextOfLatestToast())
                 && row(list, 1).findViewById(R.id.bankcardmanage_item_bindicon).isShown());
         assertTrue(row(list, 0).findViewById(R.id.bankcardmanage_item_select_layout).isShown());
     }
 
     @Test
     public void addingABfCardNeedsTheRightSmsCode() throws Exception {
-        RepayFlow.contract(backend);
+        RepayFlow.contract(b);
         Activity cards = RepayFlow.openCards("BF");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         tap(row(list, 1).findViewById(R.id.bankcardmanage_item_addlayout));
-        Activity form = RepayFlow.next(cards);
+        Activity form = next(cards);
         tap(form.findViewById(R.id.agrrement_id_blue));
         Intent grant = shadowOf(form).getNextStartedActivity();
-        RepayFlow.assertOpened(CommonBroswerActivity.class, grant);
+        assertOpened(CommonBroswerActivity.class, grant);
         assertTrue(grant.getStringExtra("browser_url").endsWith("/static/protocol/Grant.html"));
 
         RepayFlow.fill(form, "中国建设银行", "6217000010001234567", "13900000002");
         tap(form.findViewById(R.id.bankcarddeal_cardverifybtn));
         TextView codeButton = form.findViewById(R.id.bankcarddeal_cardverifybtn);
-        TestSupport.waitFor("countdown", () -> codeButton.getText().toString().startsWith("重新发送"));
-        String code = backend.smsCode("13900000002", "baofu");
+        waitFor("countdown", () -> codeButton.getText().toString().startsWith("重新发送"));
+        String code = b.smsCode("13900000002", "baofu");
         EditText codeField = form.findViewById(R.id.bankcarddeal_cardverify);
         codeField.setText(code.equals("000000") ? "111111" : "000000");
         tap(form.findViewById(R.id.bankcarddeal_dealbtn));
-        TestSupport.waitFor("wrong code refused", () -> "验证码有误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("wrong code refused", () -> "验证码有误".equals(ShadowToast.getTextOfLatestToast()));
 
         codeField.setText(code);
         tap(form.findViewById(R.id.bankcarddeal_dealbtn));
-        TestSupport.waitFor("added", () -> form.isFinishing());
+        waitFor("added", () -> form.isFinishing());
         assertEquals("恭喜您，新增银行卡成功！", ShadowToast.getTextOfLatestToast());
-        RepayFlow.assertOpened(BankCardManageActivity.class, shadowOf(form).getNextStartedActivity());
-        TestSupport.waitFor("card manager reloaded", () -> rows(list) == 2 && row(list, 1) != null
-                && RepayFlow.texts(row(list, 1)).contains("6217000010001234567"));
+        assertOpened(BankCardManageActivity.class, shadowOf(form).getNextStartedActivity());
+        waitFor("card manager reloaded", () -> rows(list) == 2 && row(list, 1) != null
+                && texts(row(list, 1)).contains("6217000010001234567"));
         assertFalse(row(list, 1).findViewById(R.id.bankcardmanage_item_bindicon).isShown());
     }
 
     @Test
     public void changingAFyCardEndsOnTheChannelsPage() throws Exception {
-        RepayFlow.contract(backend);
+        RepayFlow.contract(b);
         Activity cards = RepayFlow.openCards("FY");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         tap(row(list, 0).findViewById(R.id.bankcardmanage_item_changebtn));
-        Activity form = RepayFlow.next(cards);
+        Activity form = next(cards);
         assertFalse(form.findViewById(R.id.bankcarddeal_cardverifyoutlayout).isShown());
         RepayFlow.fill(form, "招商银行", "6225880112345678", "13900000003");
         tap(form.findViewById(R.id.bankcarddeal_dealbtn));
-        TestSupport.waitFor("channel page", () -> shadowOf(form).peekNextStartedActivity() != null);
-        Activity page = RepayFlow.next(form);
+        waitFor("channel page", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity page = next(form);
         WebView web = page.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(backend.url() + "/fuyou/"));
+        assertTrue(url, url.startsWith(b.url() + "/fuyou/"));
 
         // The user confirms on the channel's page; it then leads to the hzd: link.
         String confirmed = get(url + "/confirm");
         assertTrue(confirmed, confirmed.contains("银行卡设置成功") && confirmed.contains("hzd://bankcard"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "hzd://bankcard"));
         assertTrue(page.isFinishing());
-        RepayFlow.assertOpened(BankCardManageActivity.class, shadowOf(page).getNextStartedActivity());
-        TestSupport.waitFor("card manager shows the new card", () -> row(list, 0) != null
-                && RepayFlow.texts(row(list, 0)).contains("6225880112345678"));
+        assertOpened(BankCardManageActivity.class, shadowOf(page).getNextStartedActivity());
+        waitFor("card manager shows the new card", () -> row(list, 0) != null
+                && texts(row(list, 0)).contains("6225880112345678"));
         assertTrue(row(list, 0).findViewById(R.id.bankcardmanage_item_bindicon).isShown());
     }
 

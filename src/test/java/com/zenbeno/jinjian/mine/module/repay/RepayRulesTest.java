@@ -11,21 +11,12 @@ import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-import backend.StubBackend;
-
-import static com.zenbeno.jinjian.mine.module.repay.RepayFlow.row;
-import static com.zenbeno.jinjian.mine.module.repay.RepayFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,27 +24,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the card screens rest on: selection and the change flag, the form's checks, the SMS code. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h900dp")
-public class RepayRulesTest {
-    private StubBackend backend;
-
-    @Before
-    public void setUp() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
-
+public class RepayRulesTest extends TestSupport {
     @Test
     public void onlyASelectedCardFreeOfOtherContractsCanBeBound() throws Exception {
         String other = "6217000010001234567";
-        backend.addCard(RepayFlow.contract(backend), "BF", "中国建设银行", other);
-        backend.submitApplication(RepayFlow.MOBILE, "1001");
-        backend.createContract(RepayFlow.MOBILE, "中国建设银行", other);
+        b.addCard(RepayFlow.contract(b), "BF", "中国建设银行", other);
+        b.submitApplication(RepayFlow.MOBILE, "1001");
+        b.createContract(RepayFlow.MOBILE, "中国建设银行", other);
         Activity cards = RepayFlow.openCards("BF");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         View change = cards.findViewById(R.id.bankcardmanage_changebtn);
@@ -121,26 +98,26 @@ public class RepayRulesTest {
         RepayFlow.fill(form, "中国建设银行", "6217000010001234567", "13900000002");
         ((EditText) form.findViewById(R.id.bankcarddeal_cardverify)).setText("123456");
         tap(form.findViewById(R.id.bankcarddeal_dealbtn));
-        TestSupport.waitFor("code asked for", () -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("code asked for", () -> "请先获取验证码".equals(ShadowToast.getTextOfLatestToast()));
 
         TextView codeButton = form.findViewById(R.id.bankcarddeal_cardverifybtn);
         tap(codeButton);
-        TestSupport.waitFor("countdown", () -> codeButton.getText().toString().startsWith("重新发送"));
+        waitFor("countdown", () -> codeButton.getText().toString().startsWith("重新发送"));
         assertFalse(codeButton.isClickable());
         ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
         assertEquals("获取验证码", codeButton.getText().toString());
         assertTrue(codeButton.isClickable());
         tap(codeButton);
-        TestSupport.waitFor("resend refused", () -> "180秒内无法重新获取".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("resend refused", () -> "180秒内无法重新获取".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The BF add form of a contract with one card. */
     private Activity addForm() throws Exception {
-        RepayFlow.contract(backend);
+        RepayFlow.contract(b);
         Activity cards = RepayFlow.openCards("BF");
         tap(row(cards.findViewById(R.id.bankcard_recycleview), 1).findViewById(R.id.bankcardmanage_item_addlayout));
-        Activity form = RepayFlow.next(cards);
-        TestSupport.waitFor("lists loaded", () -> !((EmptyLayout2) form.findViewById(R.id.emptyLay)).isLoading());
+        Activity form = next(cards);
+        waitFor("lists loaded", () -> !((EmptyLayout2) form.findViewById(R.id.emptyLay)).isLoading());
         return form;
     }
 

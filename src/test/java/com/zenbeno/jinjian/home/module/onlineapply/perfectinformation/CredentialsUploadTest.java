@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.zenbeno.jinjian.R;
-import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplySteps;
 
@@ -41,7 +40,7 @@ public class CredentialsUploadTest extends ApplySteps {
         // A picture opens the browser on all pictures of its type.
         tap(a.findViewById(R.id.gv_gzzm));
         ((GridView) a.findViewById(R.id.gv_gzzm)).performItemClick(null, 1, 1);
-        TestSupport.waitFor("browser", () -> a.getSupportFragmentManager().findFragmentByTag("ImageBrowserFragmentDialog") != null);
+        waitFor("browser", () -> a.getSupportFragmentManager().findFragmentByTag("ImageBrowserFragmentDialog") != null);
         DialogFragment browser = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ImageBrowserFragmentDialog");
         assertEquals(2, browser.getArguments().getStringArrayList("urls").size());
         browser.dismiss();

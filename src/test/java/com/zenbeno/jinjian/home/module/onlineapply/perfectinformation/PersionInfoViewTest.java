@@ -19,7 +19,6 @@ import static org.junit.Assert.assertEquals;
 
 /** 个人信息预览 and submit, reached from the home tab through the whole application. */
 public class PersionInfoViewTest extends ApplySteps {
-
     @Test
     public void wholeApplicationFromHomeIsPreviewedAndSubmitted() throws Exception {
         verified();

@@ -15,7 +15,6 @@ import static org.junit.Assert.assertEquals;
 
 /** 完善个人资料: the personal, work and contacts steps. */
 public class PersonInformationTest extends ApplySteps {
-
     @Test
     public void personalDetailsOpenWorkStep() throws Exception {
         verified();

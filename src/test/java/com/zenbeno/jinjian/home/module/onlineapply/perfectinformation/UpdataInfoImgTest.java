@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
-import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplySteps;
 import com.zenbeno.jinjian.mine.module.informationstation.activity.MyInformationInStationActivity;
@@ -22,7 +21,7 @@ public class UpdataInfoImgTest extends ApplySteps {
         String applyId = newApplication().getStringExtra(ApplyHelper.applyIdKey);
         b.askSupplementaryDocuments(MOBILE, applyId, "8");
         MyInformationInStationActivity box = start(MyInformationInStationActivity.class, intent(MyInformationInStationActivity.class));
-        TestSupport.waitFor("message", () -> find(box.getWindow().getDecorView(), "补充资料") != null);
+        waitFor("message", () -> find(box.getWindow().getDecorView(), "补充资料") != null);
         tap(find(box.getWindow().getDecorView(), "补充资料"));
         Intent upload = started(box, UpdataInfoImgActivity.class);
         assertEquals(applyId, upload.getStringExtra(ApplyHelper.applyIdKey));
