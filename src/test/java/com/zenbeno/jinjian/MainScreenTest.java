@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
 import com.zenbeno.jinjian._common.dialog.BaseConfirmDialog;
 import com.zenbeno.jinjian._common.module.appupdate.dialog.AppUpdateDialog;
 import com.zenbeno.jinjian._common.module.appupdate.utils.AppUpDateMangerUtils;
@@ -46,6 +47,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import cn.jpush.android.api.JPushInterface;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -143,6 +145,8 @@ public class MainScreenTest extends TestSupport {
         launch();
         waitForRequest(222, LOCATION);
         answerPermission(222, LOCATION, false);
+        // The denial and the resume after it both ask for the settings dialog: one shows.
+        assertEquals(1, confirmDialogs());
         BaseConfirmDialog dialog = confirmDialog();
         assertEquals("友情提示", text(dialog.getView(), R.id.tv_confirm_title));
         assertEquals(app.getString(R.string.dialog_msg_permission_location),
@@ -152,10 +156,12 @@ public class MainScreenTest extends TestSupport {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getData().toString());
 
-        // Granted in the settings screen; back on the main screen the chain goes on to contacts.
+        // Granted in the settings screen; back on the main screen no dialog is left and the chain
+        // goes on to contacts.
         shadowOf(app).grantPermissions(LOCATION);
         controller.pause().resume();
         waitForRequest(223, CONTACTS);
+        assertEquals(0, confirmDialogs());
         answerPermission(223, CONTACTS, true);
         assertEquals("联系人开启成功", ShadowToast.getTextOfLatestToast());
     }
@@ -306,16 +312,38 @@ public class MainScreenTest extends TestSupport {
         assertEquals(permission, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
     }
 
-    /** Answers the system permission dialog for the main screen. */
+    /**
+     * Answers the system permission dialog for the main screen as a device does: the screen pauses
+     * under it, gets the result and resumes; then waits for the requests of that resume.
+     */
     private void answerPermission(int code, String permission, boolean grant) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(main).getNextStartedActivityForResult();
+        } while (asked.requestCode != code || !asked.intent.getAction().endsWith("REQUEST_PERMISSIONS"));
         if (grant) {
             shadowOf(app).grantPermissions(permission);
         } else {
             shadowOf(app).denyPermissions(permission);
         }
-        main.onRequestPermissionsResult(code, new String[]{permission},
-                new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        controller.pause();
+        shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{permission})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED}));
+        controller.resume();
+        OkHttpClient client = ReflectionHelpers.getField(OkGo.getInstance(), "okHttpClient");
+        waitFor("requests answered", () -> client.dispatcher().runningCallsCount() == 0);
         ShadowLooper.idleMainLooper();
+    }
+
+    private int confirmDialogs() {
+        ShadowLooper.idleMainLooper();
+        int n = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            n += f instanceof BaseConfirmDialog ? 1 : 0;
+        }
+        return n;
     }
 
     private BaseConfirmDialog confirmDialog() {

@@ -36,15 +36,16 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     }
 
     /**
-     * 在activity中显示；状态保存后也可调用。已显示时不再重复添加。
+     * 在activity中显示；状态保存后也可调用。已显示时（或同类对话框已在同一tag下添加）不再重复添加。
      */
     public void showIn(FragmentActivity activity) {
-        if (isAdded()) {
+        String tag = getClass().getSimpleName();
+        if (isAdded() || activity.getSupportFragmentManager().findFragmentByTag(tag) != null) {
             return;
         }
         activity.getSupportFragmentManager()
                 .beginTransaction()
-                .add(this, getClass().getSimpleName())
+                .add(this, tag)
                 .commitAllowingStateLoss();
     }
 }

@@ -3,6 +3,7 @@ package com.zenbeno.jinjian.home.module.onlineapply.perfectinformation;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
@@ -37,6 +38,9 @@ public class CredentialsUploadTest extends ApplySteps {
             addPhoto(a, grid, false);
             assertEquals(3, cells(a, grid));
         }
+        // An uploaded picture is drawn in its cell.
+        GridView income = a.findViewById(R.id.gv_srzm);
+        waitFor("thumbnail", () -> ((ImageView) income.getChildAt(0).findViewById(R.id.ic_thum)).getDrawable() != null);
         // A picture opens the browser on all pictures of its type.
         tap(a.findViewById(R.id.gv_gzzm));
         ((GridView) a.findViewById(R.id.gv_gzzm)).performItemClick(null, 1, 1);

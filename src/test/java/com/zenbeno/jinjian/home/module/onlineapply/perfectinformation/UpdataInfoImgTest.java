@@ -46,14 +46,13 @@ public class UpdataInfoImgTest extends ApplySteps {
     @Test
     public void secondSubmitOfAnsweredRequestFails() throws Exception {
         Intent upload = ask();
-        UpdataInfoImgActivity first = start(UpdataInfoImgActivity.class, upload);
-        UpdataInfoImgActivity second = start(UpdataInfoImgActivity.class, upload);
-        for (UpdataInfoImgActivity a : new UpdataInfoImgActivity[]{first, second}) {
-            idle(a);
-            addPhoto(a, R.id.gv_qtzl, true);
-            tap(a.findViewById(R.id.btn_next));
+        UpdataInfoImgActivity[] screens = {start(UpdataInfoImgActivity.class, upload), start(UpdataInfoImgActivity.class, upload)};
+        Class<?>[] outcomes = {SubmitSeccesActivity.class, SubmitFailActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            idle(screens[i]);
+            addPhoto(screens[i], R.id.gv_qtzl, true);
+            tap(screens[i].findViewById(R.id.btn_next));
+            started(screens[i], outcomes[i]);
         }
-        started(first, SubmitSeccesActivity.class);
-        started(second, SubmitFailActivity.class);
     }
 }
