@@ -14,8 +14,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * A POST. Body: the upJson text when set; else multipart when a file was added (the string params
- * as fields); else a form of the params; else empty.
+ * A POST. Body: the upRequestBody body when set; else the upJson text when set; else multipart
+ * when a file was added (the string params as fields); else a form of the params; else empty.
  */
 public class PostRequest extends BaseRequest<PostRequest> {
 
@@ -23,6 +23,7 @@ public class PostRequest extends BaseRequest<PostRequest> {
 
     private final Map<String, File> files = new LinkedHashMap<>();
     private String json;
+    private RequestBody requestBody;
 
     public PostRequest(String url) {
         super(url);
@@ -46,12 +47,23 @@ public class PostRequest extends BaseRequest<PostRequest> {
         return this;
     }
 
+    /**
+     * The body as given; when set it is sent in place of any other.
+     */
+    public PostRequest upRequestBody(RequestBody requestBody) {
+        this.requestBody = requestBody;
+        return this;
+    }
+
     @Override
     protected Request buildRequest(Request.Builder builder, HttpUrl.Builder urlBuilder) {
         return builder.url(urlBuilder.build()).post(requestBody()).build();
     }
 
     private RequestBody requestBody() {
+        if (requestBody != null) {
+            return requestBody;
+        }
         if (json != null) {
             return RequestBody.create(JSON, json);
         }

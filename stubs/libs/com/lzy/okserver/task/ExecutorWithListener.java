@@ -36,6 +36,10 @@ public class ExecutorWithListener extends ThreadPoolExecutor {
         listeners.add(listener);
     }
 
+    public void removeOnAllTaskEndListener(OnAllTaskEndListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void execute(Runnable command) {
         unfinished.incrementAndGet();

@@ -196,7 +196,11 @@ public abstract class AppBaseActivity extends BaseActivity {
   @Override
   public void setLoading(boolean show) {
     loadingDialog.setCancelable(show);
-    loadingDialog.showIn(this);
+    if (show) {
+      loadingDialog.showIn(this);
+    } else {
+      initViews();
+    }
   }
 
   @Override
@@ -265,7 +269,7 @@ public abstract class AppBaseActivity extends BaseActivity {
       if (getContentView2() != null) {
         setContentViewWithHeader(getContentView2(), shouldWrapWithHeader());
       } else if (getContentViewFallback() != null) {
-        setContentViewWithHeader(getContentViewFallback(), !shouldWrapWithHeader());
+        setContentViewWithHeader(getContentViewFallback(), shouldWrapWithHeader());
       } else {
         throw new NullPointerException("must return a view in getContentView() or return a layoutId in getContentViewId()!");
       }
@@ -307,12 +311,12 @@ public abstract class AppBaseActivity extends BaseActivity {
             if (alertDialog != null) {
               if (alertDialog.isShowing()) {
                 alertDialog.dismiss();
-                alertDialog = createAlertDialog(content.toString());
+                alertDialog = createAlertDialog(content);
               } else {
-                alertDialog = createAlertDialog(content.toString());
+                alertDialog = createAlertDialog(content);
               }
             } else {
-              alertDialog = createAlertDialog(content.toString());
+              alertDialog = createAlertDialog(content);
             }
 
           } else if (alertDialog != null) {

@@ -72,7 +72,7 @@ public class HttpEngine {
             ((PostRequest) OkGo.post(urlBuilder.toString())
                     .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                     .tag(tag).
-                    upJson(jsonParms)).execute(callback);
+                    upJson(jsonParms)).upRequestBody(requestBody).execute(callback);
         }
 
     }

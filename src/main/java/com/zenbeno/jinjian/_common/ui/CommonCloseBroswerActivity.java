@@ -27,6 +27,12 @@ public class CommonCloseBroswerActivity extends AppBaseActivity {
         return ResUtils.inflate(this, R.layout.activity_common_close_broswer);
     }
 
+    @Override
+    public boolean shouldWrapWithHeader() {
+        // The layout has its own header with back and close.
+        return false;
+    }
+
     @BindView(R.id.iv_broswerheader_left)
     ImageView ivBroswerheaderLeft;
     @BindView(R.id.iv_broswerheader_close)

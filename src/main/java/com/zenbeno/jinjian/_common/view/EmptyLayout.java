@@ -92,6 +92,8 @@ public class EmptyLayout extends FrameLayout {
 		case 1:
 			// 网络不可用情况
 			errorState = 1;
+			errorImage.setVisibility(View.VISIBLE);
+			progressBar.setVisibility(View.GONE);
 			errorText.setVisibility(View.GONE);
 			reloadButton.setVisibility(View.VISIBLE);
 			// The image is swapped only when offline; otherwise whatever image is shown stays.

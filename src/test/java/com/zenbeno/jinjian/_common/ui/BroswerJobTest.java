@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,17 @@ public class BroswerJobTest extends TestSupport {
         assertFalse(browser.isFinishing());
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
+    }
+
+    /** 更换银行卡 opens the page with its own back and close header, and no common one above it. */
+    @Test
+    public void changeCardPageHasOnlyItsOwnHeaderAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonCloseBroswerActivity.class)
+                .putExtra("key_title", "更换银行卡").putExtra("browser_url", "http://app.example//static/protocol/about.html");
+        CommonCloseBroswerActivity page = Robolectric.buildActivity(CommonCloseBroswerActivity.class, intent).setup().get();
+        assertEquals("更换银行卡", text(page, R.id.tv_broswerheader_middle));
+        assertNull(page.findViewById(R.id.tv_header_middle));
+        page.findViewById(R.id.iv_broswerheader_close).performClick();
+        assertTrue(page.isFinishing());
     }
 }

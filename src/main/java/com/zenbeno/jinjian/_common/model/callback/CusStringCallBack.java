@@ -36,7 +36,9 @@ public abstract class CusStringCallBack extends StringCallback implements Consta
     @Override
     public void onSuccess(String s, Call call, Response response) {
         if (TextUtils.isBlank(s)) {
-            onError(call, response, new RuntimeException("返回JSON信息为空！"));
+            Entity entity = new Entity(-2222, "返回JSON信息为空", "数据异常！", null);
+            showErrorMsg(entity.showMessage);
+            onError(entity, new RuntimeException("返回JSON信息为空！"));
             return;
         }
         try {
@@ -128,7 +130,7 @@ public abstract class CusStringCallBack extends StringCallback implements Consta
         } catch (JSONException e) {
             Entity entity = new Entity(-2222, "返回数据不符合JSON规范", "数据异常！", null);
             showErrorMsg(entity.showMessage);
-            onError(call, response, new RuntimeException("返回数据不符合JSON规范！"));
+            onError(entity, new RuntimeException("返回数据不符合JSON规范！"));
         }
     }
 

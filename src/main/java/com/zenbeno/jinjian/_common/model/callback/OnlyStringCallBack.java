@@ -29,7 +29,8 @@ public abstract class OnlyStringCallBack extends StringCallback  {
     @Override
     public void onSuccess(String s, Call call, Response response) {
         if (TextUtils.isBlank(s)) {
-            onError(call, response, new RuntimeException("返回JSON信息为空！"));
+            showErrorMsg("数据异常！");
+            onError("数据异常", new RuntimeException("返回JSON信息为空！"));
             return;
         }
         try {
@@ -38,7 +39,7 @@ public abstract class OnlyStringCallBack extends StringCallback  {
 
         } catch (JSONException e) {
             showErrorMsg("数据异常！");
-            onError(call, response, new RuntimeException("返回数据不符合JSON规范！"));
+            onError("数据异常", new RuntimeException("返回数据不符合JSON规范！"));
         }
     }
 

@@ -9,7 +9,8 @@ import com.lzy.okgo.callback.StringCallback;
 public class ApiAppUpdate {
 
     public static void requestVersionInfo(Object tag, StringCallback callback){
-        OkGo.get("http://app.example//static/versions/android/android-version.json")
+        OkGo.get("https://app.example//static/versions/android/android-version.json")
+                .tag(tag)
                 .execute(callback);
     }
 

@@ -189,6 +189,7 @@ public class ImgUploadHelper implements TakePhoto.TakeResultListener, ExecutorWi
         } else {
             return;
         }
+        uploadManager.getThreadPool().getExecutor().removeOnAllTaskEndListener(this);
         wailLoadDialog.cancel();
         // Failures are requested minus uploaded, e.g. 3 picked, 1 empty file skipped, 1 server
         // error: 3 - 1 = 2 failed.

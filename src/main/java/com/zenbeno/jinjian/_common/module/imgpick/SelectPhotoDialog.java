@@ -50,6 +50,16 @@ public class SelectPhotoDialog extends TakePhotoDialogFragment implements View.O
     }
 
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored by the system (e.g. after rotation) the listener is gone and no screen can
+        // take the result, so the dialog closes; the user opens it again.
+        if (optResultListener == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

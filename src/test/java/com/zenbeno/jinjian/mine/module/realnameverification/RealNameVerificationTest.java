@@ -10,10 +10,13 @@ import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian.home.module.onlineapply.OnLineApply;
+import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.RealNameVerificationActivity;
 import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.VerificationStateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -90,6 +93,19 @@ public class RealNameVerificationTest extends TestSupport {
         assertOpened(MainTabActivity.class, back);
         assertEquals(2, back.getIntExtra("key_tab_index", -1));
         assertEquals("审核中", text(openMine(), R.id.realname_state));
+    }
+
+    /** The screen turns (is made anew) while the photo dialog is open; the user picks the photo again. */
+    @Test
+    public void photoPickedAfterTurningWithTheDialogOpen() throws Exception {
+        MainTabActivity main = openMine();
+        tap(main, R.id.realname_verification_rel);
+        ActivityController<RealNameVerificationActivity> screen =
+                Robolectric.buildActivity(RealNameVerificationActivity.class, started(main)).setup();
+        tap(screen.get(), R.id.img_face_photo);
+        screen.recreate();
+        pickPhoto(screen.get(), R.id.img_face_photo, jpeg("front"));
+        assertEquals(1, realNamePhotos());
     }
 
     @Test

@@ -152,7 +152,8 @@ public class AppUpdateDialog extends PromptDialogFragment {
                 while ((len = is.read(buf)) > 0) {
                     if (downloadActive) {
                         count += len;
-                        process = (int) (count * 100L / total);
+                        // 无Content-Length（分块传输）时total为-1，进度保持0
+                        process = total > 0 ? (int) (count * 100L / total) : 0;
                         publishProgress("" + process);
                         fos.write(buf, 0, len);
                     } else {

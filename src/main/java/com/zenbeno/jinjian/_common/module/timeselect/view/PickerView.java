@@ -84,6 +84,7 @@ public class PickerView extends View {
         // changes what is read here.
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.PickerView);
         isLoop = t.getBoolean(0, isLoop);//是否轮播
+        t.recycle();
         initView();
     }
 
@@ -311,7 +312,7 @@ public class PickerView extends View {
                     moveLastToFront();//移动最后一个到头部
                     moveOffset -= minTextSize * 2.8f;//数据偏移变小了一项
                 } else if (moveOffset < -minTextSize * 2.8f / 2) {//向上
-                    if (selectedIndex == items.size() - 1) {
+                    if (!isLoop && selectedIndex == items.size() - 1) {
                         lastTouchY = event.getY();
                         invalidate();
                         break;
@@ -325,6 +326,7 @@ public class PickerView extends View {
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 onActionUp(event);
                 break;
         }
@@ -353,6 +355,21 @@ public class PickerView extends View {
             timerTask = new MyTimerTask(handler);
             timer.schedule(timerTask, 0, 10);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null)
+            timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // 离开窗口时停止计时器线程，再次显示时在onAttachedToWindow中重建
+        timer.cancel();
+        timer = null;
     }
 
     // 设置可以滑动 （默认为可以滑动）

@@ -47,6 +47,21 @@ public class PersonInformationTest extends ApplySteps {
         nextRefused(a, "请选择户籍所在市！");
     }
 
+    /** The date dialog's five wheels stop their animation threads once it closes. */
+    @Test
+    public void dateDialogLeavesNoThreadRunning() throws Exception {
+        verified();
+        PersonInformationActivity a = start(PersonInformationActivity.class, newApplication());
+        idle(a);
+        long before = timerThreads();
+        date(a, R.id.rl_select_idcardValidity, "确定");
+        waitFor("wheel threads ended", () -> timerThreads() == before);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void workDetailsOpenContactsStep() throws Exception {
         verified();
