@@ -117,7 +117,7 @@ final class ApplyRoutes {
                 "period", or(seed.infoText("PERIOD_NUM", str(aim, "period")), str(aim, "period")),
                 "productId", or(seed.infoText("PRODUCT", str(aim, "productId")), str(aim, "productId")));
         JsonObject userInfo = Req.obj(
-                "idcardValidity", str(p, "idcardValidity"),
+                "idcardValidity", p.has("idcardValidity") ? str(p, "idcardValidity") : null,
                 "education", dict(seed, "EDUCATION", p, "education"),
                 "nation", dict(seed, "NATION", p, "nation"),
                 "domicileProvince", or(seed.areaText(str(p, "domicileProvince")), str(p, "domicileProvince")),

@@ -47,6 +47,7 @@ public final class StubBackend {
     private final Map<String, Route> exact = new HashMap<>();
     private final List<String> prefixes = new ArrayList<>();
     private final Map<String, Route> prefixRoutes = new HashMap<>();
+    private final Map<String, Req.Reply> nextReplies = new HashMap<>();
     private HttpServer server;
     private volatile String url;
 
@@ -135,6 +136,13 @@ public final class StubBackend {
             u.realName = name;
             u.idCard = idCard;
             u.realNameStatus = Store.RN_VERIFIED;
+        }
+    }
+
+    /** An account the server keeps no identity status for (made before the real-name check): it answers null. */
+    public void clearIdentityStatus(String mobile) {
+        synchronized (store) {
+            store.requireUser(mobile).realNameStatus = null;
         }
     }
 
@@ -293,6 +301,13 @@ public final class StubBackend {
         }
     }
 
+    /** The next request to this path (e.g. "/rest/api/100/isonlineLoan/apply") gets {@code {state, message, data:null}}. */
+    public void answerNextWith(String path, int state, String message) {
+        synchronized (store) {
+            nextReplies.put(path, Req.Reply.fail(state, message));
+        }
+    }
+
     // ---------------------------------------------------------------- routing
 
     /** Where an uploaded image is served: {@code url()/img/<id>.jpg}. */
@@ -327,6 +342,8 @@ public final class StubBackend {
                     reply = Req.Reply.notFound();
                 } else if (path.startsWith("/rest/") && req.user == null) {
                     reply = Req.Reply.fail(1012, "用户未登录");
+                } else if (nextReplies.containsKey(path)) {
+                    reply = nextReplies.remove(path);
                 } else {
                     reply = route.handle(req);
                 }

@@ -69,6 +69,7 @@ public class ExciteRecordActivity extends AppBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_header_left:
+                finish();
                 break;
             case R.id.submit_ok_state_btn:
                 break;

@@ -68,9 +68,9 @@ public class SubmitSeccesActivity extends AppBaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_header_left:
+                finish();
                 break;
-            // Only the confirm button navigates. It opens MainTabActivity, while the back arrow
-            // case does nothing here.
+            // The confirm button opens MainTabActivity, while the back arrow closes the page.
             case R.id.submit_ok_state_btn:
                 openActivity(MainTabActivity.class);
                 break;

@@ -33,6 +33,11 @@ class AppletStatusCallBack extends CusStringCallBack {
         if (data.state == 0) {
             Bundle bundle = new Bundle();
             OnlineAppleStateBean bean = new Gson().fromJson(data.data, OnlineAppleStateBean.class);
+            // No data, or no identity status: the server's message is shown.
+            if (bean == null || bean.getIdentityStatus() == null) {
+                ToastUtils.showToast(data.message);
+                return;
+            }
             // A missing online status counts as "0", not applied.
             if (bean.getOnlineApplyLoanStatus() == null) {
                 bean.setOnlineApplyLoanStatus("0");

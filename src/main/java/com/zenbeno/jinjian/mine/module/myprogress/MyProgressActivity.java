@@ -18,6 +18,7 @@ import com.zenbeno.baselib.utils.DisplayUtils;
 import com.zenbeno.baselib.utils.Logg;
 import com.zenbeno.baselib.utils.ResUtils;
 import com.zenbeno.baselib.utils.TextUtils;
+import com.zenbeno.baselib.utils.ToastUtils;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.base.AppBaseActivity;
 import com.zenbeno.jinjian._common.model.bean.Entity;
@@ -185,6 +186,11 @@ public class MyProgressActivity extends AppBaseActivity {
                                     Logg.log("上线进件拦截数据：----》" + data);
                                     Bundle bundle = new Bundle();
                                     OnlineAppleStateBean bean = new Gson().fromJson(data, OnlineAppleStateBean.class);
+                                    // No data, or no identity status: the server's message is shown.
+                                    if (bean == null || bean.getIdentityStatus() == null) {
+                                        ToastUtils.showToast(te.message);
+                                        return;
+                                    }
                                     // A missing online-apply status is treated as "0", so the
                                     // checks below take the not-yet-applied path.
                                     if (bean.getOnlineApplyLoanStatus() == null) {

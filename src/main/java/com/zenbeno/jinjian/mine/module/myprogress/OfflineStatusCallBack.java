@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.zenbeno.baselib.utils.Logg;
 import com.zenbeno.baselib.utils.TextUtils;
+import com.zenbeno.baselib.utils.ToastUtils;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
 import com.zenbeno.jinjian.home.bean.OnlineAppleStateBean;
@@ -32,6 +33,11 @@ class OfflineStatusCallBack extends CusStringCallBack {
         Logg.log("外访进件拦截数据：----》" + entity);
         Bundle bundle = new Bundle();
         OnlineAppleStateBean bean = new Gson().fromJson(entity, OnlineAppleStateBean.class);
+        // No data: the server's message is shown.
+        if (bean == null) {
+            ToastUtils.showToast(data.message);
+            return;
+        }
         // Only the offline status is defaulted to "0"; the online status is not.
         if (bean.getOfflineApplyLoanStatus() == null) {
             bean.setOfflineApplyLoanStatus("0");

@@ -12,6 +12,7 @@ import com.zenbeno.jinjian.mine.module.realnameverification.avtivity.Verificatio
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,5 +82,10 @@ public class MyProgressTest extends TestSupport {
         assertOpened(VerificationStateActivity.class, refused);
         assertEquals("CreditNocheat", refused.getStringExtra("state"));
         assertEquals("您暂不符合申请条件", refused.getStringExtra("Message"));
+
+        // An answer without data shows the server's message.
+        b.answerNextWith("/rest/api/100/isonlineLoan/apply", 2333, "您有一条正在处理的进件");
+        apply.performClick();
+        waitFor("message", () -> "您有一条正在处理的进件".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

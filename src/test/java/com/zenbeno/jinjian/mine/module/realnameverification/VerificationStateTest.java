@@ -66,6 +66,7 @@ public class VerificationStateTest {
 
         p = page("RealNameVerifiationActivity", 1, null);
         assertEquals("您的已提交实名认证,实名信息正在审核中", text(p, R.id.tv_real_name_state));
+        assertEquals("实名认证审核中", text(p, R.id.tv_header_middle));
         to = leave(p, "key");
         assertOpened(MainTabActivity.class, to);
         assertEquals(0, to.getIntExtra("key_tab_index", -1));

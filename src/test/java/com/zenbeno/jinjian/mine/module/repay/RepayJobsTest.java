@@ -66,6 +66,8 @@ public class RepayJobsTest extends TestSupport {
         waitFor("bound", () -> "您已完成银行卡变更".equals(ShadowToast.getTextOfLatestToast())
                 && row(list, 1).findViewById(R.id.bankcardmanage_item_bindicon).isShown());
         assertTrue(row(list, 0).findViewById(R.id.bankcardmanage_item_select_layout).isShown());
+        tap(row(list, 1).findViewById(R.id.bankcardmanage_item_bankcardlayout));
+        assertFalse("the bound card cannot be selected", cards.findViewById(R.id.bankcardmanage_changebtn).isClickable());
     }
 
     @Test

@@ -9,6 +9,10 @@ import com.zenbeno.jinjian._common.base.AppBaseActivity;
 public class SpinnerLisenter implements View.OnTouchListener {
     private AppBaseActivity activity;
 
+    public SpinnerLisenter(AppBaseActivity activity) {
+        this.activity = activity;
+    }
+
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View v, MotionEvent event) {
         SystemTool.hideSoftInput(this.activity);

@@ -21,6 +21,10 @@ public class XmlParserHandler extends DefaultHandler {
     ProvinceEntity province;
     private List<ProvinceEntity> provinceList;
 
+    public List<ProvinceEntity> getDataList() {
+        return provinceList;
+    }
+
     @Override // org.xml.sax.helpers.DefaultHandler, org.xml.sax.ContentHandler
     public void startDocument() throws SAXException {
         // Starts a fresh list on each parse, so a reused handler yields only the latest document's

@@ -214,9 +214,9 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                 holder.setText(R.id.activity_information_station_time, msgVo.getCreateTimeDesc());
                 // Button rules: type "0" with status "3" shows an enabled 重新认证 button, and type
                 // "0" with status "2" hides it. Types "8" and "6" show 补充资料, enabled for status
-                // "0" and greyed and disabled for status "1". Any other pair leaves the button as
-                // the layout or an earlier bound row left it. getMsgType() and getStatus() must be
-                // non-null.
+                // "0" and greyed and disabled for status "1". Any other pair hides the button, as
+                // the layout does. getMsgType() and getStatus() must be non-null.
+                holder.getView(R.id.activity_information_station_recertification_txt).setVisibility(8);
                 if (msgVo.getMsgType().equals("0")) {
                     if (msgVo.getStatus().equals("3")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);

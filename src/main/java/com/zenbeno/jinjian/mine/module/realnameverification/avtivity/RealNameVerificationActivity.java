@@ -464,6 +464,11 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 Bundle bundle = new Bundle();
 
                 OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(data, OnlineAppleStateBean.class);
+                // No data: the server's message is shown.
+                if (onlineAppleStateBean == null) {
+                    ToastUtils.showToast(entity.message);
+                    return;
+                }
                 // A missing status is treated as "0". Statuses other than "0" and "1" open nothing
                 // and leave this page open.
                 if (onlineAppleStateBean.getOnlineApplyLoanStatus() == null) {

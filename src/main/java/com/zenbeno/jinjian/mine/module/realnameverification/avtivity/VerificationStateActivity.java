@@ -76,7 +76,7 @@ public class VerificationStateActivity extends AppBaseActivity {
                 // awaiting review" message shows.
                 if (getIntent().getIntExtra("SUBSTATE", -1) == 1) {
                     this.backTarget = 1;
-                    mTvHeaderMiddle.setText("申请失败");
+                    mTvHeaderMiddle.setText("实名认证审核中");
                     mImgState.setImageResource(R.mipmap.fragment_mine_audit);
                     mIvHeaderLeft.setVisibility(View.VISIBLE);
                     mTvRealNameState.setText("您的已提交实名认证,实名信息正在审核中");

@@ -152,6 +152,12 @@ public class BankCardDealActivity extends AppBaseActivity {
         return R.layout.activity_bankcarddeal;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
+
     private void bindHeaderViews() {
 
         if (dealType != null && dealType.equalsIgnoreCase("0")) {
@@ -190,7 +196,7 @@ public class BankCardDealActivity extends AppBaseActivity {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
                 Dict[] dictlist = new Gson().fromJson(entity.data, Dict[].class);
-                for (int i = 0; i < dictlist.length; i++) {
+                for (int i = 0; dictlist != null && i < dictlist.length; i++) {
                     provinceList.add(dictlist[i]);
                 }
             }

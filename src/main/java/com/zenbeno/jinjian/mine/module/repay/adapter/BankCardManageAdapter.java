@@ -76,6 +76,7 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
             if (bBind != null && bBind.equalsIgnoreCase("1")) {
                 mholder.bindIcon.setVisibility(View.VISIBLE);
                 mholder.selectLayout.setVisibility(View.GONE);
+                mholder.cardLayout.setOnClickListener(null);
             } else if (bBind != null && bBind.equalsIgnoreCase("0")) {
                 mholder.bindIcon.setVisibility(View.GONE);
                 mholder.selectLayout.setVisibility(View.VISIBLE);
