@@ -107,7 +107,7 @@ public class ApiHome {
      * 查询上传的图片
      */
     public static void getApplyImages(Object tag, String applyId, StringCallback callback) {
-        ((GetRequest) OkGo.get("http://images.example//api/100/queryImgByApplyId/" + applyId).tag(tag))
+        ((GetRequest) OkGo.get("https://images.example//api/100/queryImgByApplyId/" + applyId).tag(tag))
                 .execute(callback);
     }
 

@@ -33,6 +33,11 @@ class OfflineStatusCallback extends CusStringCallBack {
         if (entity.state == 0) {
             Bundle mBundle = new Bundle();
             OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(entity.data, OnlineAppleStateBean.class);
+            // No data: the server's message is shown.
+            if (onlineAppleStateBean == null) {
+                ToastUtils.showToast(entity.message);
+                return;
+            }
 
             // Only the offline status gets a "0" default here; the online status is compared
             // exactly as returned.

@@ -246,14 +246,23 @@ public class TabHomeFragment extends AppMainTabFragment {
                     if (entity.state == 0) {
                         Bundle mBundle = new Bundle();
                         OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(entity.data, OnlineAppleStateBean.class);
+                        // No data: the server's message is shown.
+                        if (onlineAppleStateBean == null) {
+                            ToastUtils.showToast(entity.message);
+                            return;
+                        }
                         // A missing online application status is treated as "0", the value that
                         // lets the user continue.
                         if (onlineAppleStateBean.getOnlineApplyLoanStatus() == null) {
                             onlineAppleStateBean.setOnlineApplyLoanStatus("0");
                         }
-                        // identityStatus must not be null, because a switch on a null String
-                        // throws NullPointerException. Statuses "1" and "2" open the borrow screen
-                        // without the existing-application check. Unknown values are only logged.
+                        // A missing identity status is treated as "", an unknown value, since a
+                        // switch on a null String throws NullPointerException. Statuses "1" and
+                        // "2" open the borrow screen without the existing-application check.
+                        // Unknown values are only logged.
+                        if (onlineAppleStateBean.getIdentityStatus() == null) {
+                            onlineAppleStateBean.setIdentityStatus("");
+                        }
                         switch (onlineAppleStateBean.getIdentityStatus()) {
                             case "0":
                                 //判断已有申请
@@ -316,8 +325,16 @@ public class TabHomeFragment extends AppMainTabFragment {
                     if (entity.state == 0) {
                         Bundle mBundle = new Bundle();
                         OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(entity.data, OnlineAppleStateBean.class);
+                        // No data: the server's message is shown.
+                        if (onlineAppleStateBean == null) {
+                            ToastUtils.showToast(entity.message);
+                            return;
+                        }
                         if (onlineAppleStateBean.getOnlineApplyLoanStatus() == null) {
                             onlineAppleStateBean.setOnlineApplyLoanStatus("0");
+                        }
+                        if (onlineAppleStateBean.getIdentityStatus() == null) {
+                            onlineAppleStateBean.setIdentityStatus("");
                         }
                         // Here statuses "1" and "2" lead to real-name verification instead of the
                         // application form.

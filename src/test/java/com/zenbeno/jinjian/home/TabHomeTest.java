@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** 首页: products, fading header, login button and the two banner entries. */
 @Config(qualifiers = "w360dp-h320dp")
@@ -80,6 +81,17 @@ public class TabHomeTest extends ApplySteps {
         Intent state = started(main, VerificationStateActivity.class);
         assertEquals("CreditNocheat", state.getStringExtra("state"));
         assertEquals("您暂不符合申请条件", state.getStringExtra("Message"));
+    }
+
+    @Test
+    public void bannersWithoutIdentityStatusOpenNothing() throws Exception {
+        signIn(b, MOBILE);
+        b.clearIdentityStatus(MOBILE);
+        tap(main.findViewById(R.id.ll_xsjj));
+        idle(main);
+        tap(main.findViewById(R.id.ll_wfzxxz));
+        idle(main);
+        assertNull(nextNow(main));
     }
 
     @Test

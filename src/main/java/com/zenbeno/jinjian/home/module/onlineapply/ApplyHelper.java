@@ -37,8 +37,8 @@ public class ApplyHelper {
     }
 
     /**
-     * In-memory copy of the dictionary. It is loaded from SpHelper on first read and dropped by
-     * clearDictInfos.
+     * In-memory copy of the dictionary. It is loaded from SpHelper on first read, replaced by
+     * saveDictInfos and dropped by clearDictInfos.
      */
     private static DictInfos cachedDictInfos;
 
@@ -53,9 +53,9 @@ public class ApplyHelper {
 
     //保存一份数据字典
     public static void saveDictInfos(DictInfos dictInfos){
-        // This writes only to storage and leaves cachedDictInfos alone, so an already loaded copy
-        // stays in use until clearDictInfos runs.
+        // Written to storage and to cachedDictInfos, so getDictInfos returns the fresh copy.
         SpHelper.setApplyDicts(dictInfos);
+        cachedDictInfos = dictInfos;
     }
     //获取缓存的数据字典
     public static DictInfos getDictInfos(){

@@ -335,7 +335,7 @@ public class OnLineApply extends AppBaseActivity {
             case R.id.rl_select_3:
                 // The listener indexes the list captured here, so position maps to the entries
                 // shown in the popup. A null list restarts loading instead of opening the popup.
-                final List<Dict> periodNums = ApplyHelper.getDictInfos().PERIOD_NUM;
+                final List<Dict> periodNums = ApplyHelper.getDictInfos() == null ? null : ApplyHelper.getDictInfos().PERIOD_NUM;
                 if (periodNums == null) {
                     bindHeaderViews();
                     return;
@@ -350,7 +350,7 @@ public class OnLineApply extends AppBaseActivity {
                 });
                 break;
             case R.id.rl_select_jigou:
-                final List<Dict> ownedCompanies = ApplyHelper.getDictInfos().OWNED_COMPANY;
+                final List<Dict> ownedCompanies = ApplyHelper.getDictInfos() == null ? null : ApplyHelper.getDictInfos().OWNED_COMPANY;
                 if (ownedCompanies == null) {
                     bindHeaderViews();
                     return;
@@ -365,7 +365,7 @@ public class OnLineApply extends AppBaseActivity {
                 });
                 break;
             case R.id.rl_select_4:
-                final List<Dict> products = ApplyHelper.getDictInfos().PRODUCT;
+                final List<Dict> products = ApplyHelper.getDictInfos() == null ? null : ApplyHelper.getDictInfos().PRODUCT;
                 if (products == null) {
                     bindHeaderViews();
                     return;

@@ -62,7 +62,7 @@ public class VerifyUtils {
      */
     public static boolean isEmail(String mail) {
         Pattern pattern = Pattern
-                .compile("^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[.][A-Za-z]{2,3}([.][A-Za-z]{2})?$");
+                .compile("^([-_]?[a-zA-Z0-9]++)*@([-_]?[a-zA-Z0-9]++)+[.][A-Za-z]{2,3}([.][A-Za-z]{2})?$");
         Matcher matcher = pattern.matcher(mail);
         return matcher.matches();
     }

@@ -21,6 +21,21 @@ public class OnLineApplyTest extends ApplySteps {
     }
 
     @Test
+    public void selectorLoadsAgainAfterAFailedDictionary() throws Exception {
+        verified();
+        // The main screen drops the dictionaries on resume; then the last one fails.
+        ApplyHelper.clearDictInfos();
+        b.answerNextWith("/rest/api/100/apply/dictionary/relation", 9999, "服务器异常");
+        OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));
+        idle(a);
+        assertEquals("数据加载异常！", ShadowToast.getTextOfLatestToast());
+        tap(a.findViewById(R.id.rl_select_3));
+        idle(a);
+        pick(a, R.id.rl_select_3, 1);
+        assertEquals("12期", text(a, R.id.tv_select_3));
+    }
+
+    @Test
     public void eachMissingOrWrongEntryIsNamed() throws Exception {
         verified();
         OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));

@@ -96,7 +96,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
         infoBankCardFlag = extras.getString("mInfobankcard");
         infoSecurityFlag = extras.getString("mInfosecurity");
         infoFundFlag = extras.getString("mInfofund");
-        imageUploadHelper = new ImageUploadHelper(currentActivity, "http://app.example//rest/api/100/onlineLoanapply/ImgUpload/" + applyId);
+        imageUploadHelper = new ImageUploadHelper(currentActivity, "https://app.example//rest/api/100/onlineLoanapply/ImgUpload/" + applyId);
         if (info360Flag.equals("1")) {
             //E1 征信报告
             llZxbg.setVisibility(View.GONE);
@@ -149,6 +149,9 @@ public class CredentialsUploadActivity extends AppBaseActivity {
                         handleCacheBean(bean);
                     }
                     Logg.log("请求网络缓存数据成功");
+                } else {
+                    ToastUtils.showToast(entity.message);
+                    setupAdapters(null);
                 }
             }
 
@@ -451,7 +454,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
 
     private void pickImages(int canSelectNo, final String artType, IOnImgOptResultListener listener) {
 
-        SelectPhotoDialog.show(this, canSelectNo, true, new String[]{"http://app.example//rest/api/100/onlineLoanapply/ImgUpload/" + applyId, artType}, listener);
+        SelectPhotoDialog.show(this, canSelectNo, true, new String[]{"https://app.example//rest/api/100/onlineLoanapply/ImgUpload/" + applyId, artType}, listener);
     }
 
     @Override

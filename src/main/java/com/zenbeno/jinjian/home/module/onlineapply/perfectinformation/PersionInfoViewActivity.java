@@ -221,7 +221,7 @@ public class PersionInfoViewActivity extends AppBaseActivity {
         mTvPersionInfoViewProduct.setText(mPersionInfoViewBean.getUserApplyInfoVO().getProductId() + "");
         String idcardValidity = mPersionInfoViewBean.getUserInfoVO().getIdcardValidity();
 	        // yyyy-MM-dd 形式的日期显示为 yyyy年MM月dd日
-	        String[] s = idcardValidity.split("-");
+	        String[] s = idcardValidity == null ? new String[0] : idcardValidity.split("-");
 	        // Only a value with exactly three dash-separated parts is rewritten, e.g. "2030-05-01"
 	        // becomes "2030年05月01日". Any other value, such as one with no dashes, is shown as
 	        // received.

@@ -315,7 +315,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         // The dialog receives the upload endpoint and the category code, so the code must match
         // the one used for this category when submitting.
         SelectPhotoDialog.show(this, maxSelect, true, new String[]{
-                        "http://app.example//rest/api/100/uploadImg",
+                        "https://app.example//rest/api/100/uploadImg",
                         sctpType},
                 listener);
     }

@@ -10,6 +10,7 @@ import com.zenbeno.jinjian.home.module.onlineapply.ApplyHelper;
 import com.zenbeno.jinjian.home.module.onlineapply.ApplySteps;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -60,6 +61,17 @@ public class CredentialsUploadTest extends ApplySteps {
         assertEquals(3, cells(again, R.id.gv_zxbg));
         assertEquals(2, cells(again, R.id.gv_grzzzm));
         assertEquals(1, cells(again, R.id.gv_qtzl));
+    }
+
+    @Test
+    public void refusedPictureQueryStillOffersUpload() throws Exception {
+        verified();
+        String applyId = newApplication().getStringExtra(ApplyHelper.applyIdKey);
+        b.answerNextWith("/api/100/queryImgByApplyId/" + applyId, 2200, "查询失败");
+        CredentialsUploadActivity a = open(applyId, "0", "0", "0");
+        assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
+        addPhoto(a, R.id.gv_zxbg, true);
+        assertEquals(2, cells(a, R.id.gv_zxbg));
     }
 
     @Test

@@ -65,6 +65,17 @@ public class PersionInfoViewTest extends ApplySteps {
     }
 
     @Test
+    public void previewBeforePersonalDetailsShowsWhatIsSaved() throws Exception {
+        verified();
+        Intent person = newApplication();
+        idle(start(PersonInformationActivity.class, person));
+        PersionInfoViewActivity view = start(PersionInfoViewActivity.class, intent(PersionInfoViewActivity.class).putExtras(person.getExtras()));
+        idle(view);
+        assertEquals("经营周转", text(view, R.id.tv_persioninfo_view_loanPurposeOne));
+        assertEquals("", text(view, R.id.tv_persioninfo_view_idcardValidity));
+    }
+
+    @Test
     public void submitWithoutPicturesFails() throws Exception {
         verified();
         Intent person = newApplication();
