@@ -61,7 +61,7 @@ public class ApiMine {
     public static void checkRegisterSms(Object tag, String token, String sms, StringCallback callback) {
 
 
-        OkGo.post("http://app.example//api/100/sms/smsCheck/" + sms)
+        OkGo.post("https://app.example//api/100/sms/smsCheck/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", token, "smsCacheType","SMS_CACHE_REG_"))
@@ -73,7 +73,7 @@ public class ApiMine {
      */
     public static void checkUpdatePwdSms(Object tag, String phone, String sms, StringCallback callback) {
 
-        OkGo.post("http://app.example//api/100/sms/smsCheck/" + sms)
+        OkGo.post("https://app.example//api/100/sms/smsCheck/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", phone, "smsCacheType","SMS_CACHE_UPDATEPWD_"))
@@ -84,7 +84,7 @@ public class ApiMine {
      */
     public static void checkFindPwdSms(Object tag, String phone, String sms, StringCallback callback) {
 
-        OkGo.post("http://app.example//api/100/sms/smsCheck/" + sms)
+        OkGo.post("https://app.example//api/100/sms/smsCheck/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", phone, "smsCacheType","SMS_CACHE_FINDPWD_"))
@@ -96,7 +96,7 @@ public class ApiMine {
      */
     public static void register(Object tag, String phone, String pwd, String sms, StringCallback callback) {
 
-        OkGo.post("http://app.example//api/100/user/register/" + sms)
+        OkGo.post("https://app.example//api/100/user/register/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", phone, "password", pwd))
@@ -108,7 +108,7 @@ public class ApiMine {
      */
     public static void updatePwd(Object tag, String phone, String pwd, String token, String sms, StringCallback callback) {
 
-        OkGo.post("http://app.example//api/100/user/updatepwd/" + sms)
+        OkGo.post("https://app.example//api/100/user/updatepwd/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", phone, "password", pwd, "id", token))
@@ -120,7 +120,7 @@ public class ApiMine {
      */
     public static void findPwd(Object tag, String phone, String pwd, String sms, StringCallback callback) {
 
-        OkGo.post("http://app.example//api/100/user/findpwd/" + sms)
+        OkGo.post("https://app.example//api/100/user/findpwd/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", phone, "password", pwd))
@@ -131,7 +131,7 @@ public class ApiMine {
      * 登录（JSON 请求体）
      */
     public static void logonWithJson(Object tag , String phone , String pass, StringCallback callback) {
-        OkGo.post("http://app.example//api/100/user/logon")
+        OkGo.post("https://app.example//api/100/user/logon")
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                 .upJson(JsonParse.toJson("mobile", phone, "password", pass))
@@ -172,7 +172,7 @@ public class ApiMine {
      * 获取协议
      */
     public static void getAgreement(Object tag,String token, StringCallback callback){
-        OkGo.post("http://app.example//rest/api/100/user/agreement/1")
+        OkGo.post("https://app.example//rest/api/100/user/agreement/1")
                 .tag(tag)
                 .headers("Authorization", token)
                 .execute(callback);

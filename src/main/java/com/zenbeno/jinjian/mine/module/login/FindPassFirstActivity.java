@@ -126,7 +126,8 @@ public class FindPassFirstActivity extends AppBaseActivity {
 
                         @Override
                         public void onError(Entity entity, Exception e) {
-
+                            timeCount.cancel();
+                            timeCount.onFinish();
                         }
 
                         @Override
@@ -213,6 +214,13 @@ public class FindPassFirstActivity extends AppBaseActivity {
                 timeCount.onFinish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+        if (instance == this) instance = null;
     }
 
     class TimeCount extends CountDownTimer {

@@ -136,7 +136,9 @@ public class FindPassSecondActivity extends AppBaseActivity {
                                     ToastUtils.showToast("传入参数有误");
                                     break;
                                 case 0:
-                                    FindPassFirstActivity.instance.finish();
+                                    if (FindPassFirstActivity.instance != null) {
+                                        FindPassFirstActivity.instance.finish();
+                                    }
                                     finish();
                                     break;
                                 default:

@@ -305,6 +305,10 @@ public class MyLoginActivity extends AppBaseActivity {
                     case 0:
                         onLoginSuccess(userInfo);
                         break;
+                    default:
+                        emptyLayout.setErrorType(4);
+                        ToastUtils.showToast(entity.message);
+                        break;
                 }
             }
 

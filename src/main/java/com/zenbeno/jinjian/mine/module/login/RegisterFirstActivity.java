@@ -275,6 +275,13 @@ public class RegisterFirstActivity extends AppBaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+        if (instance == this) instance = null;
+    }
+
     // 倒计时
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -86,6 +86,7 @@ public class UnBindDeviceActivity extends AppBaseActivity {
           public void onSuccess(Entity result, Call call, Response response) {
             switch (result.state) {
               case 0:
+                handler.removeCallbacks(countdownRunnable);
                 handler.post(countdownRunnable);
                 break;
               default:

@@ -127,7 +127,8 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
 
                             @Override
                             public void onError(Entity entity, Exception e) {
-
+                                timeCount.cancel();
+                                timeCount.onFinish();
                             }
 
                             @Override
@@ -234,5 +235,12 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
                 timeCount.onFinish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+        if (instance == this) instance = null;
     }
 }

@@ -120,7 +120,9 @@ public class UpdatePassSecondActivity extends AppBaseActivity {
                                     case 0:
                                         openActivity(UpdataPassSuccessfulActivity.class);
                                         //设置更新密码之后回到重新登录页面的标识
-                                        UpdatePassFirstActivity.instance.finish();
+                                        if (UpdatePassFirstActivity.instance != null) {
+                                            UpdatePassFirstActivity.instance.finish();
+                                        }
                                         SharePreferenceUtils.getInstance(UpdatePassSecondActivity.this).saveBoolean("loginflag", false);
                                         finish();
                                         break;

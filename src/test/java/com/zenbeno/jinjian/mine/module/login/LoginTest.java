@@ -16,6 +16,7 @@ import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
 import com.zenbeno.jinjian._common.dialog.BaseConfirmDialog;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
+import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.mine.Screens;
 import com.zenbeno.jinjian.mine.util.Md5Util;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
@@ -108,7 +110,7 @@ public class LoginTest extends TestSupport {
         assertEquals("", text(login, R.id.login_pass_edt));
     }
 
-    /** An account that has not agreed: 不同意 keeps it out, 同意 records the agreement and lets it in; the 《》 link opens the agreement. */
+    /** An account that has not agreed: 不同意 keeps it out, a refused 同意 shows why and frees the screen, 同意 records the agreement and lets it in; the 《》 link opens the agreement. */
     @Test
     public void agreementOnFirstLogin() throws Exception {
         b.requireAgreement(A);
@@ -124,6 +126,14 @@ public class LoginTest extends TestSupport {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertFalse(UserInfoUtils.getInstance().isLogined());
         assertFalse(login.isFinishing());
+
+        b.answerNextWith("/rest/api/100/user/agreement/1", 1022, "账号信息有误");
+        dialog = tapForDialog(login, "ProtocolAlertDialog");
+        ShadowToast.reset();
+        dialog.getView().findViewById(R.id.btn_tv_alert_protocol_yes).performClick();
+        waitFor("refusal shown", () -> "账号信息有误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(((EmptyLayout2) login.findViewById(R.id.emptyLay)).isLoading());
+        assertFalse(UserInfoUtils.getInstance().isLogined());
 
         dialog = tapForDialog(login, "ProtocolAlertDialog");
         dialog.getView().findViewById(R.id.btn_tv_alert_protocol_yes).performClick();

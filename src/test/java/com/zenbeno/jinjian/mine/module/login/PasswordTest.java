@@ -1,5 +1,6 @@
 package com.zenbeno.jinjian.mine.module.login;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import com.zenbeno.jinjian.MainTabActivity;
@@ -86,6 +87,21 @@ public class PasswordTest extends TestSupport {
         type(login, R.id.login_pass_edt, NEW);
         tap(login, R.id.input_login_after);
         waitFor("logged in", () -> UserInfoUtils.getInstance().isLogined());
+    }
+
+    /** A code that cannot be sent (the server is out of reach) frees the send button at once, when changing and when finding the password. */
+    @Test
+    public void codeNotSent() throws Exception {
+        signIn(b, A);
+        UpdatePassFirstActivity update = Robolectric.buildActivity(UpdatePassFirstActivity.class).setup().get();
+        FindPassFirstActivity find = Robolectric.buildActivity(FindPassFirstActivity.class).setup().get();
+        type(find, R.id.update_set_phone_first_edt, A);
+        b.stop();
+        for (Activity first : new Activity[]{update, find}) {
+            tapForToast(first, R.id.update_get_validetion_text, "网络超时，请稍后再试");
+            assertEquals("获取验证码", text(first, R.id.update_get_validetion_text));
+            assertTrue(first.findViewById(R.id.update_get_validetion_text).isClickable());
+        }
     }
 
     /** Forgot password: an unknown number, a bad new password and two different ones are refused. */
