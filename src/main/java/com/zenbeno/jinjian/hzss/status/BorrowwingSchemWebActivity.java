@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.zenbeno.baselib.utils.Logg;
 import com.zenbeno.baselib.utils.ResUtils;
 import com.zenbeno.baselib.utils.TextUtils;
+import com.zenbeno.baselib.utils.ToastUtils;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
@@ -66,8 +67,17 @@ public class BorrowwingSchemWebActivity extends CommonBroswerActivity {
                     Bundle b = new Bundle();
 
                     OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(data, OnlineAppleStateBean.class);
+                    // No data: the server's message is shown.
+                    if (onlineAppleStateBean == null) {
+                        ToastUtils.showToast(entity.message);
+                        return;
+                    }
                     if (onlineAppleStateBean.getOnlineApplyLoanStatus() == null){
                         onlineAppleStateBean.setOnlineApplyLoanStatus("0");
+                    }
+                    // A missing identity status opens nothing, as an unknown one does.
+                    if (onlineAppleStateBean.getIdentityStatus() == null) {
+                        onlineAppleStateBean.setIdentityStatus("");
                     }
 
                     switch (onlineAppleStateBean.getIdentityStatus()) {

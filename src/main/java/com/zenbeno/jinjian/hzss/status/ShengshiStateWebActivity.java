@@ -141,7 +141,7 @@ public class ShengshiStateWebActivity extends AppBaseActivity   {
             noNet.setVisibility(View.VISIBLE);
             webLinear.setVisibility(View.GONE);
             //加载出错，执行相关处理
-            mWebView.loadData("<html><body><h1></h1></body><ml>", "textml", "UTF-8");
+            mWebView.loadData("<html><body><h1></h1></body></html>", "text/html", "UTF-8");
 
         }
     }
