@@ -44,12 +44,7 @@ public class PasswordTest extends TestSupport {
         waitFor("both steps closed", () -> second.isFinishing() && first.isFinishing());
         assertNull(nextNow(second));
 
-        type(login, R.id.login_phone_edt, A);
-        type(login, R.id.login_pass_edt, PASSWORD);
-        tapForToast(login, R.id.input_login_after, "手机号或密码有误");
-        type(login, R.id.login_pass_edt, NEW);
-        tap(login, R.id.input_login_after);
-        waitFor("logged in", () -> UserInfoUtils.getInstance().isLogined());
+        onlyNewPasswordLogsIn(login);
     }
 
     /** Change password from the mine tab: masked mobile, code, new password, success page, login with the new one. */
@@ -81,6 +76,11 @@ public class PasswordTest extends TestSupport {
         tap(done, R.id.btn_real_name_ok_state);
         MyLoginActivity login = open(done, MyLoginActivity.class);
         UserInfoUtils.getInstance().clearUserInfo();
+        onlyNewPasswordLogsIn(login);
+    }
+
+    /** The old password is refused and the new one logs in. */
+    private static void onlyNewPasswordLogsIn(MyLoginActivity login) {
         type(login, R.id.login_phone_edt, A);
         type(login, R.id.login_pass_edt, PASSWORD);
         tapForToast(login, R.id.input_login_after, "手机号或密码有误");
