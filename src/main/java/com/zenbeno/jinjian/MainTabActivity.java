@@ -68,7 +68,7 @@ public class MainTabActivity extends AppBaseActivity {
 
     private AshamedOptHelper mOptHelper;
     // 底部tab标题和图标
-    private String[] mTitles =  ResUtils.getStringArray2(R.array.array_tab_titles) ;
+    private String[] mTitles =  ResUtils.getStringArray(R.array.array_tab_titles) ;
     // 未选中图标
     private int[] mIconNormals = new int[]{R.mipmap.ic_tabbar_home_normal,
             R.mipmap.ic_tabbar_borrowmoney_normal,
@@ -89,7 +89,7 @@ public class MainTabActivity extends AppBaseActivity {
     private int pendingTab = -1;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_main;
     }
 
@@ -103,7 +103,7 @@ public class MainTabActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 设置状态栏颜色
-        setStatusBarTint(ResUtils.getColor2(R.color.transparent) );
+        setStatusBarTint(ResUtils.getColor(R.color.transparent) );
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // Must come before handleIntentAction, which may call switchTab on the fragments created
         // here.
@@ -227,7 +227,7 @@ public class MainTabActivity extends AppBaseActivity {
         if (now-lastBackPressTime < 1000) {
             super.onBackPressed();
         } else {
-            ToastUtils.showToast(ResUtils.getString2(R.string.double_click_to_exit)) ;
+            ToastUtils.showToast(ResUtils.getString(R.string.double_click_to_exit)) ;
         }
         lastBackPressTime = System.currentTimeMillis();
     }

@@ -31,7 +31,7 @@ public class SplashActivity extends AppBaseActivity {
     };
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_start_page;
     }
 
@@ -43,7 +43,7 @@ public class SplashActivity extends AppBaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarTint(ResUtils.getColor2(R.color.transparent));
+        setStatusBarTint(ResUtils.getColor(R.color.transparent));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         bindHeaderViews();
         initContentView();

@@ -12,15 +12,15 @@ import com.zenbeno.baselib.BaseApplication;
  */
 public class ResUtils {
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return BaseApplication.getAppContext().getString(resId);
     }
 
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         return ContextCompat.getColor(BaseApplication.getAppContext(), resId);
     }
 
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return BaseApplication.getAppContext().getResources().getStringArray(resId);
     }
 

@@ -76,7 +76,7 @@ public class TabHomeFragment extends AppMainTabFragment {
     @Override
     protected void initView(View view) {
         initTitleBar();
-        titleView.setText(ResUtils.getString2(R.string.app_name));
+        titleView.setText(ResUtils.getString(R.string.app_name));
         // The header starts fully transparent, title text included, and only appears as the list
         // scrolls. These setAlpha calls depend on initTitleBar having created the views first.
         titleBar.getBackground().setAlpha(0);
@@ -127,8 +127,8 @@ public class TabHomeFragment extends AppMainTabFragment {
         rootLayout.addView(contentContainer,lp);
         rootLayout.addView(titleBar);
 
-        contentContainer.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
-        titleBar.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        contentContainer.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
+        titleBar.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         titleView = (TextView) titleBar.findViewById(R.id.tv_titleBar_middle);
         loginButton = (TextView) titleBar.findViewById(R.id.tv_titlebar_right);
         titleLine = titleBar.findViewById(R.id.line_title_bar);
@@ -167,8 +167,8 @@ public class TabHomeFragment extends AppMainTabFragment {
         products = new ArrayList<>();
         // Two fixed products are built from string resources; nothing here loads them from the
         // server.
-        products.add(new ProductBean(ResUtils.getString2(R.string.fragment_tv_home_scheme_title1), ResUtils.getString2(R.string.fragment_tv_home_scheme_describe1), ResUtils.getString2(R.string.fragment_tv_home_scheme_quota1), ResUtils.getString2(R.string.fragment_tv_home_scheme_material1)));
-        products.add(new ProductBean(ResUtils.getString2(R.string.fragment_tv_home_scheme_title2), ResUtils.getString2(R.string.fragment_tv_home_scheme_describe2), ResUtils.getString2(R.string.fragment_tv_home_scheme_quota2), ResUtils.getString2(R.string.fragment_tv_home_scheme_material2)));
+        products.add(new ProductBean(ResUtils.getString(R.string.fragment_tv_home_scheme_title1), ResUtils.getString(R.string.fragment_tv_home_scheme_describe1), ResUtils.getString(R.string.fragment_tv_home_scheme_quota1), ResUtils.getString(R.string.fragment_tv_home_scheme_material1)));
+        products.add(new ProductBean(ResUtils.getString(R.string.fragment_tv_home_scheme_title2), ResUtils.getString(R.string.fragment_tv_home_scheme_describe2), ResUtils.getString(R.string.fragment_tv_home_scheme_quota2), ResUtils.getString(R.string.fragment_tv_home_scheme_material2)));
         layoutManager = new MyLinearLayoutManager(context);
         mRv.setLayoutManager(layoutManager);
         CommonAdapter adapter = new CommonAdapter<ProductBean>(context, R.layout.item_home_lv, products) {

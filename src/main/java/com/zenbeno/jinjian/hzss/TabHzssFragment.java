@@ -48,7 +48,7 @@ public class TabHzssFragment extends AppMainTabFragment {
         View view = new View(getActivity());
         // The root view must be a LinearLayout, or the cast below throws ClassCastException. The
         // spacer goes at index 0, above all content, with the status bar's height.
-        view.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        view.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(mContext));

@@ -117,7 +117,7 @@ public abstract class AppBaseActivity extends BaseActivity {
         .unregisterReceiver(messageReceiver);
   }
 
-  public View getContentView2() {
+  public View getContentView() {
     return null;
   }
 
@@ -261,20 +261,20 @@ public abstract class AppBaseActivity extends BaseActivity {
   }
 
   private void initContentView() {
-    int currentContentViewId = getContentViewId2();
-    // Ids of 0 or below fall back to getContentView2, then getContentViewFallback; if both return
+    int currentContentViewId = getContentViewId();
+    // Ids of 0 or below fall back to getContentView, then getContentViewFallback; if both return
     // null, onCreate throws.
     if (currentContentViewId <= 0) {
       //布局id不大于0时，使用getContentView2()或getContentViewFallback()返回的view，都为空则抛出异常
-      if (getContentView2() != null) {
-        setContentViewWithHeader(getContentView2(), shouldWrapWithHeader());
+      if (getContentView() != null) {
+        setContentViewWithHeader(getContentView(), shouldWrapWithHeader());
       } else if (getContentViewFallback() != null) {
         setContentViewWithHeader(getContentViewFallback(), shouldWrapWithHeader());
       } else {
         throw new NullPointerException("must return a view in getContentView() or return a layoutId in getContentViewId()!");
       }
     } else {
-      setContentViewId(getContentViewId2(), shouldWrapWithHeader());
+      setContentViewId(getContentViewId(), shouldWrapWithHeader());
     }
   }
 
@@ -282,7 +282,7 @@ public abstract class AppBaseActivity extends BaseActivity {
    * 子类返回内容布局id，不大于0时改用getContentView2()或getContentViewFallback()
    */
   @LayoutRes
-  public abstract int getContentViewId2();
+  public abstract int getContentViewId();
 
   /* 注册 MessageReceiver */
   public void registerMessageReceiver() {

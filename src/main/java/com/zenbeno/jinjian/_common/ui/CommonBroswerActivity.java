@@ -12,7 +12,7 @@ public class CommonBroswerActivity extends AppBaseActivity {
     BroswerFragment<CommonBroswerActivity> fragment;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_common_broswer;
     }
 

@@ -17,7 +17,7 @@ public class CommonCloseBroswerActivity extends AppBaseActivity {
     private BroswerFragment<CommonCloseBroswerActivity> fragment;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         // Returns 0; the layout comes from getContentViewFallback.
         return 0;
     }

@@ -74,7 +74,7 @@ public class PermissionReqHelper {
     public static void showLocationSettingsDialog(FragmentActivity activity) {
         // Replaces the yes action so it opens the system location settings instead of app details.
         // "取消" still finishes the app task.
-        BaseConfirmDialog confirmDialog = createPermissionDialog(activity, ResUtils.getString2(R.string.dialog_msg_permission_location));
+        BaseConfirmDialog confirmDialog = createPermissionDialog(activity, ResUtils.getString(R.string.dialog_msg_permission_location));
         confirmDialog.setYesButton(v -> {
             PermissionReqHelper.openLocationSettings(activity);
         }, "设置");
@@ -82,11 +82,11 @@ public class PermissionReqHelper {
     }
 
     public static void showLocationPermissionDialog(FragmentActivity activity) {
-        createPermissionDialog(activity, ResUtils.getString2(R.string.dialog_msg_permission_location)).showIn(activity);
+        createPermissionDialog(activity, ResUtils.getString(R.string.dialog_msg_permission_location)).showIn(activity);
     }
 
     public static void showContactPermissionDialog(FragmentActivity activity) {
-        createPermissionDialog(activity, ResUtils.getString2(R.string.dialog_msg_permission_contact)).showIn(activity);
+        createPermissionDialog(activity, ResUtils.getString(R.string.dialog_msg_permission_contact)).showIn(activity);
     }
 
     /**

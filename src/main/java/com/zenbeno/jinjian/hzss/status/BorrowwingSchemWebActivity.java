@@ -48,7 +48,7 @@ public class BorrowwingSchemWebActivity extends CommonBroswerActivity {
         });
 
         headerRightText.setVisibility(View.VISIBLE);
-        headerRightText.setTextColor(ResUtils.getColor2(R.color.color_bg_tv_white));
+        headerRightText.setTextColor(ResUtils.getColor(R.color.color_bg_tv_white));
 
     }
 

@@ -30,7 +30,7 @@ public class CharityWebActivity extends AppBaseActivity {
     EmptyLayout emptyLay;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
 
         return R.layout.activity_charity_page;
     }

@@ -30,7 +30,7 @@ public class ComplianceConsultingWebActivty extends AppBaseActivity {
     EmptyLayout emptyLay;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
 
         return R.layout.activity_compliance_consulting_page;
     }

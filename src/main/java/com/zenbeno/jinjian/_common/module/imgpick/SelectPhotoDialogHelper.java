@@ -72,7 +72,7 @@ public class SelectPhotoDialogHelper implements TakePhoto.TakeResultListener {
             // Offline is reported as a failure with a null message before any upload state is
             // prepared.
             if (!NetState.getInstance().isNetworkAvailable(dialog.getContext())) {
-                ToastUtils.showToast(ResUtils.getString2(R.string.pt_no_net_status));
+                ToastUtils.showToast(ResUtils.getString(R.string.pt_no_net_status));
                 optResultListener.onImgOptFail(dialog, null);
                 return;
             }

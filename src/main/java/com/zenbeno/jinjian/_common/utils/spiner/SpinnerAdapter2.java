@@ -55,7 +55,7 @@ public class SpinnerAdapter2 extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // The background is set on every bind, so a recycled view never keeps an earlier colour.
-        holder.textView.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_white));
+        holder.textView.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_white));
         holder.textView.setText(dicts.get(position).dict_text);
         return convertView;
     }

@@ -107,7 +107,7 @@ public class CreditInfoActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_credit_info;
     }
 

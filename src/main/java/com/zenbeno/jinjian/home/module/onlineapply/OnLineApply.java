@@ -74,7 +74,7 @@ public class OnLineApply extends AppBaseActivity {
     private BorrowAimInfoBean borrowAimInfo;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_on_line_apply;
     }
 
@@ -254,11 +254,11 @@ public class OnLineApply extends AppBaseActivity {
                 // Checks run in order, and only the first failure shows a toast. Amounts must be
                 // integers from 0 to 200000 inclusive. For example, "200000" passes, and "200001"
                 // and "1.5" fail.
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.ownedCompany)) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), borrowAimInfo.ownedCompany)) {
                     ToastUtils.showToast("请选择咨询机构！");
-                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.loanPurposeOne)) {
+                } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), borrowAimInfo.loanPurposeOne)) {
                     ToastUtils.showToast("请选择借款用途！");
-                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.loanPurposeTwo)) {
+                } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), borrowAimInfo.loanPurposeTwo)) {
                     ToastUtils.showToast("请选择借款用途详情！");
                 } else if (TextUtils.isBlank(borrowAimInfo.minApplyAmount)) {
                     ToastUtils.showToast("请输入申请最低额度！");
@@ -274,9 +274,9 @@ public class OnLineApply extends AppBaseActivity {
                     ToastUtils.showToast("请输入月还款最高额度！");
                 } else if (!VerifyUtils.isInRange(0, 200000, borrowAimInfo.maxMonthlyPayment)) {
                     ToastUtils.showToast("月还款最高额度为0~20万元！");
-                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.period)) {
+                } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), borrowAimInfo.period)) {
                     ToastUtils.showToast("请选择借款期限！");
-                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), borrowAimInfo.productId)) {
+                } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), borrowAimInfo.productId)) {
                     ToastUtils.showToast("请选择产品类型！");
                 } else {//通过
                     // Each selector text moves off the placeholder only together with
@@ -305,7 +305,7 @@ public class OnLineApply extends AppBaseActivity {
                     public void onPopItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Picking a new purpose resets the detail text and tag together. A detail
                         // from the previous purpose can never be submitted.
-                        tvSelect2.setText(ResUtils.getString2(R.string.select_info));
+                        tvSelect2.setText(ResUtils.getString(R.string.select_info));
                         tvSelect2.setTag(null);
                         tvSelect1.setText(loanPurposeDicts.get(position).dict_text);
                         tvSelect1.setTag(loanPurposeDicts.get(position));
@@ -315,7 +315,7 @@ public class OnLineApply extends AppBaseActivity {
             case R.id.rl_select_2:
                 // Details come from the chosen purpose's own list. With no purpose chosen, only a
                 // toast shows. With a null list, nothing opens.
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), tvSelect1.getText().toString())) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), tvSelect1.getText().toString())) {
                     ToastUtils.showToast("请选择借款用途！");
                 } else {
                     Dict tag = (Dict) tvSelect1.getTag();

@@ -33,7 +33,7 @@ public class ExciteRecordActivity extends AppBaseActivity {
     Button mSubmitOkStateBtn;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_line_motivated_exist_record_page;
     }
 
@@ -56,7 +56,7 @@ public class ExciteRecordActivity extends AppBaseActivity {
      */
     public void bindHeaderViews() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
-        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");
         mTvHeaderMiddle.setText("提交失败");
         mSubmitImg.setImageResource(R.mipmap.activity_commitstate_field);

@@ -29,7 +29,7 @@ public class AboutWeActivity extends AppBaseActivity {
     EmptyLayout2 emptyLay;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_about_mine_page;
     }
 

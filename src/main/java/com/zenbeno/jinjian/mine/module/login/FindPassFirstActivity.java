@@ -49,7 +49,7 @@ public class FindPassFirstActivity extends AppBaseActivity {
 
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_update_pass_first;
     }
 

@@ -45,7 +45,7 @@ public class FindPassSecondActivity extends AppBaseActivity {
     private GetStateMessage stateMessage;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_find_pass_second;
     }
 

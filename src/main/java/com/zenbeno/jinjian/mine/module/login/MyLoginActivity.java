@@ -111,7 +111,7 @@ public class MyLoginActivity extends AppBaseActivity {
     private TagAliasCallback aliasCallback;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_my_login_page;
     }
 

@@ -15,7 +15,7 @@ public class NoNetworkActivity extends AppBaseActivity {
     Button refreshBtn;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_no_network_page;
     }
 

@@ -35,7 +35,7 @@ public class ProtocolActivty extends AppBaseActivity {
 
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_protocol_page;
     }
 

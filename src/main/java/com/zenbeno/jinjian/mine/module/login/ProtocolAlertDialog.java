@@ -20,7 +20,7 @@ public class ProtocolAlertDialog extends BaseConfirmDialog {
     public void initViews() {
         super.initViews();
         setCancelable(false);
-        String info = ResUtils.getString2(R.string.dialog_msg_confirm_protocol);
+        String info = ResUtils.getString(R.string.dialog_msg_confirm_protocol);
         int start = info.indexOf("《");
         // The span covers both title marks, and +1 makes end exclusive just past 》. The string
         // must hold 《 before 》, or indexOf's -1 gives a range that setSpan rejects.
@@ -32,7 +32,7 @@ public class ProtocolAlertDialog extends BaseConfirmDialog {
                 startActivity(new Intent(getActivity(), ProtocolActivty.class));
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(ResUtils.getColor2(R.color.color_bg_tv_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ResUtils.getColor(R.color.color_bg_tv_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         contentView2.setText(spannable);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         contentView2.setMovementMethod(LinkMovementMethod.getInstance());

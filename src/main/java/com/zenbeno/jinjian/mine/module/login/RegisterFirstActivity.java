@@ -59,7 +59,7 @@ public class RegisterFirstActivity extends AppBaseActivity {
     private boolean busy = false;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_register_pass_first;
     }
 

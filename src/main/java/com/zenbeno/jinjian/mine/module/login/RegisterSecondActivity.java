@@ -56,7 +56,7 @@ public class RegisterSecondActivity extends AppBaseActivity {
     private TagAliasCallback tagAliasCallback;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_register_pass_second;
     }
 

@@ -42,11 +42,11 @@ public class UnBindDeviceActivity extends AppBaseActivity {
     public void run() {
       countdownSeconds --;
       if (countdownSeconds == 0) {
-        btnSend.setTextColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        btnSend.setTextColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         btnSend.setText( "获取验证码");
         countdownSeconds = 60;
       } else {
-        btnSend.setTextColor(ResUtils.getColor2(R.color.color_tv_d0d0d0));
+        btnSend.setTextColor(ResUtils.getColor(R.color.color_tv_d0d0d0));
         btnSend.setText(String.format("重新发送%s(s)", countdownSeconds));
         bindHeaderViews();
       }
@@ -55,7 +55,7 @@ public class UnBindDeviceActivity extends AppBaseActivity {
   int countdownSeconds = 60;
 
   @Override
-  public int getContentViewId2() {
+  public int getContentViewId() {
     return R.layout.activity_unbinddevice;
   }
 

@@ -27,7 +27,7 @@ public class UpdataPassSuccessfulActivity extends AppBaseActivity {
     ImageView mSubmitImg;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_updata_pass_secessful_page;
     }
 

@@ -55,7 +55,7 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
 
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_update_pass_first;
     }
 

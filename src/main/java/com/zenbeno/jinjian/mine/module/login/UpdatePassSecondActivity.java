@@ -51,7 +51,7 @@ public class UpdatePassSecondActivity extends AppBaseActivity {
     private boolean secondaryFlag = false;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_update_pass_second;
     }
 

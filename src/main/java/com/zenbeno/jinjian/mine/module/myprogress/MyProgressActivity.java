@@ -81,7 +81,7 @@ public class MyProgressActivity extends AppBaseActivity {
     private boolean canRefresh = true;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_my_borrow;
     }
 
@@ -262,7 +262,7 @@ public class MyProgressActivity extends AppBaseActivity {
         // A fixed 23dp height replaces the WRAP_CONTENT height passed to the constructor.
         layParams.height = DisplayUtils.dp2px(this, 23.0F);
         dateHeader.setGravity(Gravity.CENTER);
-        dateHeader.setBackgroundColor(ResUtils.getColor2(R.color.color_line_blod_f3f4f5));
+        dateHeader.setBackgroundColor(ResUtils.getColor(R.color.color_line_blod_f3f4f5));
         dateHeader.setText(dateFormat.format(new Date()));
         dateHeader.setLayoutParams(layParams);
         HeaderAndFooterWrapper hfWrapper = new HeaderAndFooterWrapper(adapter);

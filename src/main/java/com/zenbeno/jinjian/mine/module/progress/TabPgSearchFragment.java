@@ -71,7 +71,7 @@ public class TabPgSearchFragment extends AppMainTabFragment {
         TextView dataHead = new TextView(context);
         linearParams.height = DisplayUtils.dp2px(getContext(), 23.0F); // 控件的高强制设成23dp
         dataHead.setGravity(Gravity.CENTER);
-        dataHead.setBackgroundColor(ResUtils.getColor2(R.color.color_line_blod_f3f4f5));
+        dataHead.setBackgroundColor(ResUtils.getColor(R.color.color_line_blod_f3f4f5));
         // The header shows the time at which initView ran. Neither onMainTabResume nor the loading
         // listener updates it.
         dataHead.setText(dateFormat.format(new Date()));

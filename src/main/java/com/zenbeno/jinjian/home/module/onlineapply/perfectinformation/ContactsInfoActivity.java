@@ -86,7 +86,7 @@ public class ContactsInfoActivity extends AppBaseActivity{
 
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_contacts_info;
     }
 
@@ -228,7 +228,7 @@ public class ContactsInfoActivity extends AppBaseActivity{
         {
             ToastUtils.showToast("工作证明人姓名请输入2-10位的汉字或·！");
 
-        }else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),userRelationVO1.relationType)) {
+        }else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),userRelationVO1.relationType)) {
             ToastUtils.showToast("请选择工作证明人和本人关系！");
 
         } else if (TextUtils.isBlank(userRelationVO1.mobile)) {
@@ -253,7 +253,7 @@ public class ContactsInfoActivity extends AppBaseActivity{
         {
             ToastUtils.showToast("家庭证明人姓名请输入2-10位的汉字或·！");
 
-        }else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),userRelationVO2.relationType)) {
+        }else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),userRelationVO2.relationType)) {
             ToastUtils.showToast("请选择家庭证明人和本人关系！");
 
         } else if (TextUtils.isBlank(userRelationVO2.mobile)) {
@@ -277,7 +277,7 @@ public class ContactsInfoActivity extends AppBaseActivity{
         {
             ToastUtils.showToast("紧急联系人姓名请输入2-10位的汉字或·！");
 
-        }else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),userRelationVO3.relationType)) {
+        }else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),userRelationVO3.relationType)) {
             ToastUtils.showToast("请选择紧急联系人和本人关系！");
 
         } else if (TextUtils.isBlank(userRelationVO3.mobile)) {

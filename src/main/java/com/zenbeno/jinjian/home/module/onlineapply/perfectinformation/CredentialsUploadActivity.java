@@ -49,7 +49,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
     private ImageUploadHelper imageUploadHelper;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_credentials_upload;
     }
 

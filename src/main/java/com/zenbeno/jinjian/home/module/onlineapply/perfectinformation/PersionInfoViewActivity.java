@@ -353,7 +353,7 @@ public class PersionInfoViewActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         // This layout must contain every id bound above.
         return R.layout.activity_persion_info_view;
     }

@@ -100,7 +100,7 @@ public class PersonInformationActivity extends AppBaseActivity {
     private ICacheHelper cacheHelper = ApplyCacheFactory.create();
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_person_information_page;
     }
 
@@ -221,7 +221,7 @@ public class PersonInformationActivity extends AppBaseActivity {
                         // because the city check fails until a new city is chosen.
                         Dict dict = provinceDicts.get(position);
                         tvSelectDomicileProvince.setText(dict.dict_text);
-                        tvSelectDomicileCity.setText(ResUtils.getString2(R.string.select_info));
+                        tvSelectDomicileCity.setText(ResUtils.getString(R.string.select_info));
 
                         tvSelectDomicileProvince.setTag(dict);
                         tvSelectDomicileCity.setTag(null);
@@ -232,7 +232,7 @@ public class PersonInformationActivity extends AppBaseActivity {
             case R.id.rl_select_domicileCity:
                 // The city list depends on the chosen province, so it is only queried once the
                 // province no longer shows the placeholder.
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), tvSelectDomicileProvince.getText().toString())) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), tvSelectDomicileProvince.getText().toString())) {
                     ToastUtils.showToast("请选择户籍所在省！");
                 } else {
                     ApplyHelper.queryDictOptions(this, v, tvSelectDomicileProvince, tvSelectDomicileCity, emptyLayout);
@@ -257,7 +257,7 @@ public class PersonInformationActivity extends AppBaseActivity {
                     public void onPopItemClick(AdapterView<?> parent, View view, int position, long id) {
                         Dict dict = provinceDicts.get(position);
                         tvSelectResidentProvince.setText(dict.dict_text);
-                        tvSelectResidentCity.setText(ResUtils.getString2(R.string.select_info));
+                        tvSelectResidentCity.setText(ResUtils.getString(R.string.select_info));
 
                         tvSelectResidentProvince.setTag(dict);
                         tvSelectResidentCity.setTag(null);
@@ -266,7 +266,7 @@ public class PersonInformationActivity extends AppBaseActivity {
                 break;
 
             case R.id.rl_select_residentCity:
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), tvSelectResidentProvince.getText().toString())) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), tvSelectResidentProvince.getText().toString())) {
                     ToastUtils.showToast("请选择家庭所在省！");
                 } else {
                     ApplyHelper.queryDictOptions(this, v, tvSelectResidentProvince, tvSelectResidentCity, emptyLayout);
@@ -315,27 +315,27 @@ public class PersonInformationActivity extends AppBaseActivity {
         bean.liveTogether = tvSelectLiveTogether.getText().toString();
         bean.staffNo = etInputStaffNo.getText().toString();
 
-        if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.idcardValidity)) {
+        if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.idcardValidity)) {
             ToastUtils.showToast("请选择证件有效期！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.education)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.education)) {
             ToastUtils.showToast("请选择学历！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.domicileProvince)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.domicileProvince)) {
             ToastUtils.showToast("请选择户籍所在省！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.domicileCity)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.domicileCity)) {
             ToastUtils.showToast("请选择户籍所在市！");
         } else if (TextUtils.isBlank(bean.domicileAddress)) {
             ToastUtils.showToast("请输入户籍详细地址！");
         } else if (!VerifyUtils.isAlnumHashChinese(bean.domicileAddress)) {
             ToastUtils.showToast("户籍详细地址格式有误！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.marriageStatus)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.marriageStatus)) {
             ToastUtils.showToast("请选择婚姻状况！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.childrenStatus)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.childrenStatus)) {
             ToastUtils.showToast("请选择有无子女！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.houseStatus)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.houseStatus)) {
             ToastUtils.showToast("请选择房产情况！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.residentProvince)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.residentProvince)) {
             ToastUtils.showToast("请选择家庭所在省！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.residentCity)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.residentCity)) {
             ToastUtils.showToast("请选择家庭所在市！");
         } else if (TextUtils.isBlank(bean.residentAddress)) {
             ToastUtils.showToast("请输入家庭详细地址！");
@@ -359,7 +359,7 @@ public class PersonInformationActivity extends AppBaseActivity {
             ToastUtils.showToast("请输入信用卡最高额度！");
         } else if (!VerifyUtils.isLenientDigits(bean.creditCardLimit)) {
             ToastUtils.showToast("信用卡最高额度不可超过10位！");
-        } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.liveTogether)) {
+        } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.liveTogether)) {
             ToastUtils.showToast("请选择共通居住者！");
         } else if (!TextUtils.isBlank(bean.staffNo) && !(VerifyUtils.isTwelveDigits(bean.staffNo))) {
             ToastUtils.showToast("请输入正确的员工工号！");

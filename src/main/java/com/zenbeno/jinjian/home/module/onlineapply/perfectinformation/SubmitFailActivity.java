@@ -35,7 +35,7 @@ public class SubmitFailActivity extends AppBaseActivity {
     TextView mTvHeaderMiddle;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_line_motivated_submit_fail_page;
     }
 
@@ -54,7 +54,7 @@ public class SubmitFailActivity extends AppBaseActivity {
 
     public void bindHeaderViews(){
         mIvHeaderLeft.setVisibility(View.VISIBLE);
-        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");
         mTvHeaderMiddle.setText("提交失败");
         mSubmitImg.setImageResource(R.mipmap.activity_commitstate_field);

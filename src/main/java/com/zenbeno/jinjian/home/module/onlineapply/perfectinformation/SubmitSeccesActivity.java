@@ -36,7 +36,7 @@ public class SubmitSeccesActivity extends AppBaseActivity {
     Button mSubmitOkStateBtn;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         // Sets the success page's layout. It must contain every @BindView id above.
         return R.layout.activity_line_motivated_submitg_succes_page;
     }
@@ -55,7 +55,7 @@ public class SubmitSeccesActivity extends AppBaseActivity {
 
     public void bindHeaderViews(){
         mIvHeaderLeft.setVisibility(View.VISIBLE);
-        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");
         mTvHeaderMiddle.setText("提交成功");
         mSubmitImg.setImageResource(R.mipmap.activity_commitstate_success);

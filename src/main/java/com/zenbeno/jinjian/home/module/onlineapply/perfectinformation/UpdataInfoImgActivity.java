@@ -91,7 +91,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
     private ImplCacheHelper cacheHelper = new ImplCacheHelper();
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_credentials_upload;
     }
 

@@ -70,7 +70,7 @@ public class WorkInformationActivity extends AppBaseActivity {
     String applyId;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_work_information_page;
     }
 
@@ -160,7 +160,7 @@ public class WorkInformationActivity extends AppBaseActivity {
                         // A new province invalidates the chosen city. The text goes back to the
                         // placeholder so validation catches it, and the tag is cleared so the old
                         // city's code cannot be submitted.
-                        tvSelectOrgCity.setText(ResUtils.getString2(R.string.select_info));
+                        tvSelectOrgCity.setText(ResUtils.getString(R.string.select_info));
                         tvSelectOrgCity.setTag(null);
                     }
                 });
@@ -168,7 +168,7 @@ public class WorkInformationActivity extends AppBaseActivity {
             case R.id.rl_select_orgCity:
                 // The city list depends on the province, so no query runs while the province still
                 // shows the placeholder.
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info),
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info),
                         tvSelectOrgProvince.getText().toString())) {
                     ToastUtils.showToast("请选择单位所在省！");
                 } else
@@ -221,11 +221,11 @@ public class WorkInformationActivity extends AppBaseActivity {
             ToastUtils.showToast("请输入单位名称！");
         else if (!VerifyUtils.isNonEmptyUpTo30(bean.orgName))
             ToastUtils.showToast("单位名称不可超过30个字！");
-        else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.orgType))
+        else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.orgType))
             ToastUtils.showToast("请选择单位性质！");
-        else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.orgProvince))
+        else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.orgProvince))
             ToastUtils.showToast("请选择单位所在省！");
-        else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.orgCity))
+        else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.orgCity))
             ToastUtils.showToast("请选择单位所在市！");
         else if (TextUtils.isBlank(bean.orgAddress))
             ToastUtils.showToast("请输入单位详细地址！");
@@ -241,9 +241,9 @@ public class WorkInformationActivity extends AppBaseActivity {
             ToastUtils.showToast("请输入所在部门！");
         else if (!VerifyUtils.isLettersChinese(bean.department))
         ToastUtils.showToast("请输入10位以内汉字或字母！");
-        else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.positions))
+        else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.positions))
             ToastUtils.showToast("请选择担任职务！");
-        else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bean.entryDate))
+        else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bean.entryDate))
             ToastUtils.showToast("请选择入职时间！");
         else {
             // Display text is swapped for dict_value codes only here, because the checks above

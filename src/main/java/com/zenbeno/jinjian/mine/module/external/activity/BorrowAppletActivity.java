@@ -173,7 +173,7 @@ public class BorrowAppletActivity extends AppBaseActivity {
 
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.fragment_go_borrow;
     }
 
@@ -192,9 +192,9 @@ public class BorrowAppletActivity extends AppBaseActivity {
                         // The chosen Dict is kept as the tag, next to the displayed text.
                         mBorrowMoneyProvinceSpinner.setTag(dict);
                         /** 清除之前选择的信息 **/
-                        mBorrowMoneyCitySpinner.setText(ResUtils.getString2(R.string.select_info));
+                        mBorrowMoneyCitySpinner.setText(ResUtils.getString(R.string.select_info));
                         mBorrowMoneyCitySpinner.setTag(null);
-                        mBorrowMoneyDistrictSpinner.setText(ResUtils.getString2(R.string.select_info));
+                        mBorrowMoneyDistrictSpinner.setText(ResUtils.getString(R.string.select_info));
                         mBorrowMoneyDistrictSpinner.setTag(null);
                     }
                 });
@@ -203,12 +203,12 @@ public class BorrowAppletActivity extends AppBaseActivity {
             case R.id.tv_select_2:
                 // A province counts as unselected while its text still equals the select_info
                 // placeholder.
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), mBorrowMoneyProvinceSpinner.getText().toString())) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), mBorrowMoneyProvinceSpinner.getText().toString())) {
                     ToastUtils.showToast("请选择工作所在省！");
                     return;
                 }
                 /** 先清除之前选择信息*/
-                mBorrowMoneyDistrictSpinner.setText(ResUtils.getString2(R.string.select_info));
+                mBorrowMoneyDistrictSpinner.setText(ResUtils.getString(R.string.select_info));
                 mBorrowMoneyDistrictSpinner.setTag(null);
 
                 // The city options depend on the province selector, which is passed in with the
@@ -219,7 +219,7 @@ public class BorrowAppletActivity extends AppBaseActivity {
             case R.id.tv_select_3:
                 // A district needs a city first, and the check uses the same placeholder rule as
                 // above.
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), mBorrowMoneyCitySpinner.getText().toString())) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), mBorrowMoneyCitySpinner.getText().toString())) {
                     ToastUtils.showToast("请选择工作所在市！");
                     return;
                 }

@@ -37,7 +37,7 @@ public class CommitStateActivity extends AppBaseActivity {
     Button mSubmitOkStateBtn;
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_commit_state;
     }
 
@@ -56,7 +56,7 @@ public class CommitStateActivity extends AppBaseActivity {
     private void bindHeaderViews() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mTvHeaderRight.setVisibility(View.INVISIBLE);
-        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor2(R.color.color_bg_tv_blue));
+        mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
 
         Intent intent = getIntent();
         // A missing extra gives 3100. That is non-zero, so it lands in the failure branch.

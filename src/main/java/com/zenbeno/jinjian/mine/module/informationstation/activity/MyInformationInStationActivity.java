@@ -66,7 +66,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
     private List<String> names = new ArrayList<>();
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_information_station_main_page;
     }
 

@@ -582,7 +582,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_real_name_verification;
     }
 

@@ -59,7 +59,7 @@ public class VerificationStateActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_verification_state;
     }
 

@@ -148,7 +148,7 @@ public class BankCardDealActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_bankcarddeal;
     }
 
@@ -296,7 +296,7 @@ public class BankCardDealActivity extends AppBaseActivity {
         cardNo = bankcarddealCardcode.getText().toString().trim();
         provinceName = bankcarddealCardProvince.getText().toString().trim();
 
-        if (!TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), provinceName)) {
+        if (!TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), provinceName)) {
             // The province picker stores the whole Dict as the tag, so a shown province name
             // implies a Dict tag.
             Dict provinceDict = (Dict) bankcarddealCardProvince.getTag();
@@ -307,14 +307,14 @@ public class BankCardDealActivity extends AppBaseActivity {
 
         // Changing the province resets the city text to the placeholder and its tag to null
         // together. This guard keeps that null tag from being read.
-        if (!TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), cityName)) {
+        if (!TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), cityName)) {
             Dict cityDict = (Dict) bankcarddealCardcity.getTag();
             cityCode = cityDict.dict_value.toString().trim();
         }
 
         bankName = bankcarddealCardbank.getText().toString().trim();
 
-        if (!TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bankName)) {
+        if (!TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bankName)) {
             // Unlike province and city, the bank tag holds dict_value itself, not a Dict.
             Object bankObject = bankcarddealCardbank.getTag();
             bankCode = bankObject.toString().trim();
@@ -435,7 +435,7 @@ public class BankCardDealActivity extends AppBaseActivity {
                             Dict dict = provinceList.get(position);
                             bankcarddealCardProvince.setText(dict.dict_text);
                             bankcarddealCardProvince.setTag(dict);
-                            bankcarddealCardcity.setText(ResUtils.getString2(R.string.select_info));
+                            bankcarddealCardcity.setText(ResUtils.getString(R.string.select_info));
                             bankcarddealCardcity.setTag(null);
                         }
                     });
@@ -457,11 +457,11 @@ public class BankCardDealActivity extends AppBaseActivity {
                 // code and agreement checks. During the countdown this button is not clickable.
                 readInputs(cardType);
 
-                if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bankName)) {
+                if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bankName)) {
                     ToastUtils.showToast("请选择开户银行！");
-                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), provinceName)) {
+                } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), provinceName)) {
                     ToastUtils.showToast("请选择开户省份！");
-                } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), cityName)) {
+                } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), cityName)) {
                     ToastUtils.showToast("请选择开户城市！");
                 } else if (TextUtils.isBlank(cardNo)) {
                     ToastUtils.showToast("请输入银行卡号");
@@ -481,11 +481,11 @@ public class BankCardDealActivity extends AppBaseActivity {
                 // while one is still running.
                 if (!emptyLay.isLoading()) {
                     readInputs(cardType);
-                    if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), bankName)) {
+                    if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), bankName)) {
                         ToastUtils.showToast("请选择开户银行！");
-                    } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), provinceName)) {
+                    } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), provinceName)) {
                         ToastUtils.showToast("请选择开户省份！");
-                    } else if (TextUtils.equalsSafe(ResUtils.getString2(R.string.select_info), cityName)) {
+                    } else if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), cityName)) {
                         ToastUtils.showToast("请选择开户城市！");
                     } else if (TextUtils.isBlank(cardNo)) {
                         ToastUtils.showToast("请输入银行卡号");

@@ -48,7 +48,7 @@ public class BankCardDealSuccessActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_updata_pass_secessful_page;
     }
 

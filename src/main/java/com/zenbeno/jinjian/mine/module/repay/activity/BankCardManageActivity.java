@@ -126,7 +126,7 @@ public class BankCardManageActivity extends AppBaseActivity {
     };
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_bankcardmanage;
     }
 

@@ -52,7 +52,7 @@ public class RepayActivity extends AppBaseActivity {
     }
 
     @Override
-    public int getContentViewId2() {
+    public int getContentViewId() {
         return R.layout.activity_repay;
     }
 
