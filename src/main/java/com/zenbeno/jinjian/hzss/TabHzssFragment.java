@@ -83,30 +83,30 @@ public class TabHzssFragment extends AppMainTabFragment {
         // ignored.
         switch (view.getId()) {
             case R.id.ll_fragment_shengshi_dynamic:
-                Bundle bundle1 = new Bundle();
+                Bundle dynamicBundle = new Bundle();
                 // key_title and browser_url must match the keys read by the opened activity.
-                bundle1.putString("key_title", "公司动态");
-                bundle1.putString("browser_url", "http://app.example//static/protocol/Dynamic.html");
-                openActivity(CommonBroswerActivity.class, bundle1);
+                dynamicBundle.putString("key_title", "公司动态");
+                dynamicBundle.putString("browser_url", "http://app.example//static/protocol/Dynamic.html");
+                openActivity(CommonBroswerActivity.class, dynamicBundle);
                 break;
             case R.id.ll_fragment_charity:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("key_title", "慈善公益");
-                bundle2.putString("browser_url", "http://app.example//static/protocol/Charitable.html");
-                openActivity(CommonBroswerActivity.class, bundle2);
+                Bundle charityBundle = new Bundle();
+                charityBundle.putString("key_title", "慈善公益");
+                charityBundle.putString("browser_url", "http://app.example//static/protocol/Charitable.html");
+                openActivity(CommonBroswerActivity.class, charityBundle);
                 break;
             case R.id.ll_fragment_borrowing_scheme:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("key_title", "产品介绍");
-                bundle3.putString("browser_url", "http://app.example//static/protocol/prodcut.html");
+                Bundle productBundle = new Bundle();
+                productBundle.putString("key_title", "产品介绍");
+                productBundle.putString("browser_url", "http://app.example//static/protocol/prodcut.html");
                 // Product intro opens its own activity, unlike the other three rows.
-                openActivity(BorrowwingSchemWebActivity.class, bundle3);
+                openActivity(BorrowwingSchemWebActivity.class, productBundle);
                 break;
             case R.id.ll_fragment_compliance_consulting:
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("key_title", "合规资讯");
-                bundle4.putString("browser_url", "http://app.example//static/protocol/Compliance.html");
-                openActivity(CommonBroswerActivity.class, bundle4);
+                Bundle complianceBundle = new Bundle();
+                complianceBundle.putString("key_title", "合规资讯");
+                complianceBundle.putString("browser_url", "http://app.example//static/protocol/Compliance.html");
+                openActivity(CommonBroswerActivity.class, complianceBundle);
                 break;
         }
     }

@@ -64,7 +64,7 @@ public class BorrowwingSchemWebActivity extends CommonBroswerActivity {
 
                     String data = entity.data;
                     Logg.log("上线进件拦截数据：----》" + data);
-                    Bundle b = new Bundle();
+                    Bundle bundle = new Bundle();
 
                     OnlineAppleStateBean onlineAppleStateBean = new Gson().fromJson(data, OnlineAppleStateBean.class);
                     // No data: the server's message is shown.
@@ -88,17 +88,17 @@ public class BorrowwingSchemWebActivity extends CommonBroswerActivity {
                             if (TextUtils.equalsSafe(onlineAppleStateBean.getOnlineApplyLoanStatus(),"0")){
                                 openActivity(OnLineApply.class);
                             }else{
-                                b.putString("state","TabHomeFrament");
-                                openActivity(VerificationStateActivity.class,b);
+                                bundle.putString("state","TabHomeFrament");
+                                openActivity(VerificationStateActivity.class,bundle);
                             }
                             break;
                         case "1":
-                            b.putString("state", "homefragment");
-                            openActivity(RealNameVerificationActivity.class, b);
+                            bundle.putString("state", "homefragment");
+                            openActivity(RealNameVerificationActivity.class, bundle);
                             break;
                         case "2":
-                            b.putString("state", "homefragment");
-                            openActivity(RealNameVerificationActivity.class, b);
+                            bundle.putString("state", "homefragment");
+                            openActivity(RealNameVerificationActivity.class, bundle);
                         default:
                             break;
                     }
