@@ -39,12 +39,12 @@ public class CharityWebActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "慈善公益", null, null);
-        bindHeaderViews();
+        initWebView();
         initContentView();
 
     }
 
-    public void bindHeaderViews() {
+    public void initWebView() {
 
         WebSettings setting = mWebView.getSettings();
         // 设置宽

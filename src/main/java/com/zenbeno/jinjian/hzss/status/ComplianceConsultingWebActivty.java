@@ -39,11 +39,11 @@ public class ComplianceConsultingWebActivty extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true,"合规咨询",null,null);
-        bindHeaderViews();
+        initWebView();
         initContentView();
     }
 
-    public void bindHeaderViews(){
+    public void initWebView(){
 
         WebSettings setting = mWebView.getSettings();
         // 设置宽

@@ -38,12 +38,12 @@ public class ShengshiStateWebActivity extends AppBaseActivity   {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindHeaderViews();
+        initWebView();
         initContentView();
 
     }
 
-    public void bindHeaderViews(){
+    public void initWebView(){
 
         WebSettings setting = mWebView.getSettings();
         // 设置宽
