@@ -58,13 +58,13 @@ public class ApiMine {
     /**
      * 校验短信验证码
      */
-    public static void checkRegisterSms(Object tag, String token, String sms, StringCallback callback) {
+    public static void checkRegisterSms(Object tag, String phone, String sms, StringCallback callback) {
 
 
         OkGo.post("https://app.example//api/100/sms/smsCheck/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
-                .upJson(JsonParse.toJson("mobile", token, "smsCacheType","SMS_CACHE_REG_"))
+                .upJson(JsonParse.toJson("mobile", phone, "smsCacheType","SMS_CACHE_REG_"))
                 .execute(callback);
     }
 
@@ -106,12 +106,12 @@ public class ApiMine {
     /**
      * 修改密码
      */
-    public static void updatePwd(Object tag, String phone, String pwd, String token, String sms, StringCallback callback) {
+    public static void updatePwd(Object tag, String phone, String pwd, String userId, String sms, StringCallback callback) {
 
         OkGo.post("https://app.example//api/100/user/updatepwd/" + sms)
                 .tag(tag)
                 .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
-                .upJson(JsonParse.toJson("mobile", phone, "password", pwd, "id", token))
+                .upJson(JsonParse.toJson("mobile", phone, "password", pwd, "id", userId))
                 .execute(callback);
     }
 
