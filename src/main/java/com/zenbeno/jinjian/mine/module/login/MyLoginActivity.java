@@ -124,16 +124,16 @@ public class MyLoginActivity extends AppBaseActivity {
                 "userinfo", MODE_PRIVATE);
 
          //绑定UI控件
-        bindHeaderViews();
-        requestContactsPermission();
+        initEditTexts();
+        initContentView();
 
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         phoneEdt = (MyClearnEditText) findViewById(R.id.login_phone_edt);
         passwordEdt = (MyClearnEditText) findViewById(R.id.login_pass_edt);
         phoneEdt.setInputType(InputType.TYPE_CLASS_PHONE);
-        initContentView();
+        setPasswordFilters();
 
         phoneEdt.setLongClickable(false);//禁止长按选择
         passwordEdt.setLongClickable(false);//长按粘贴无效
@@ -161,13 +161,13 @@ public class MyLoginActivity extends AppBaseActivity {
         passwordEdt.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
     }
 
-    public void initContentView() {
+    public void setPasswordFilters() {
         passwordEdt.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(70),
                 new InputPassWordInput(passwordEdt)});
     }
 
-    public void requestContactsPermission() {
+    public void initContentView() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             startType = bundle.getInt("start_type", -1);
@@ -184,10 +184,10 @@ public class MyLoginActivity extends AppBaseActivity {
         mForgetPassswordText.setOnClickListener(clickListener);
         mRecordePassRl.setOnClickListener(clickListener);
 
-        checkGpsSwitch();
+        fillSavedCredentials();
     }
 
-    private void checkGpsSwitch() {
+    private void fillSavedCredentials() {
         boolean checkboxBoolean = prefs.getBoolean("checkboxBoolean", false);
         if (checkboxBoolean) {
             phoneEdt.setText(prefs.getString("upsph", phone));
@@ -207,8 +207,7 @@ public class MyLoginActivity extends AppBaseActivity {
     }
 
     private void doLogin() {
-        String mPass = Md5Util.md5Upper(password);
-        ApiMine.logon(this, phone, mPass, new CusStringCallBack() {
+        ApiMine.logon(this, phone, Md5Util.md5Upper(password), new CusStringCallBack() {
 
             @Override
             public void onBefore(BaseRequest request) {
@@ -268,19 +267,18 @@ public class MyLoginActivity extends AppBaseActivity {
                     case 7400:
                         try {
                             JSONObject jsonObject = new JSONObject(entity.data);
-                            String mobile = jsonObject.getString("mobile");
-                            createAlertDialog(StringEncryption.maskPhone(mobile)).showIn(MyLoginActivity.this);
+                            createAlertDialog(StringEncryption.maskPhone(jsonObject.getString("mobile"))).showIn(MyLoginActivity.this);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
                         break;
                     case 7300:
                         /** 换绑新设备 */
-                        Bundle b = new Bundle();
-                        b.putString("tag_phone", phone);
-                        Intent i = new Intent(MyLoginActivity.this, UnBindDeviceActivity.class);
-                        i.putExtras(b);
-                        startActivityForResult(i, 123);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("tag_phone", phone);
+                        Intent intent = new Intent(MyLoginActivity.this, UnBindDeviceActivity.class);
+                        intent.putExtras(bundle);
+                        startActivityForResult(intent, 123);
                         break;
                 }
 
