@@ -37,11 +37,11 @@ public class AboutWeActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "关于我们", null, null);
-        bindHeaderViews();
-        initContentView();
+        setupWebView();
+        setupRetryButton();
     }
 
-    public void bindHeaderViews() {
+    public void setupWebView() {
         //设置适应屏幕
         WebSettings mWebSettings = mWebView.getSettings();
         mWebSettings.setUseWideViewPort(true);
@@ -72,7 +72,7 @@ public class AboutWeActivity extends AppBaseActivity {
         }
     }
 
-    public void initContentView() {
+    public void setupRetryButton() {
         loadMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -57,11 +57,11 @@ public class FindPassFirstActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "忘记密码", null, null);
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         validationEdit = (MyClearnEditText) findViewById(R.id.update_edit_validation);
         phoneEdit = (MyClearnEditText) findViewById(R.id.update_set_phone_first_edt);
 

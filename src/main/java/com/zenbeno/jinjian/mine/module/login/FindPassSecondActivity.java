@@ -53,14 +53,14 @@ public class FindPassSecondActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "忘记密码", null, null);
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         passEdit = (MyClearnEditText) findViewById(R.id.set_find_pass_edt);//登录密码
         confirmPassEdit = (MyClearnEditText) findViewById(R.id.confirm_find_edt);//确定登录密码
-        requestContactsPermission();
+        setPasswordFilters();
         passEdit.setLongClickable(false);
         confirmPassEdit.setLongClickable(false);
     }
@@ -73,7 +73,7 @@ public class FindPassSecondActivity extends AppBaseActivity {
     /**
      * 设置密码输入框的长度和字符过滤
      */
-    public void requestContactsPermission() {
+    public void setPasswordFilters() {
         passEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(70),  //限制数量70
               new InputPassWordInput(passEdit)});
         confirmPassEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(70),

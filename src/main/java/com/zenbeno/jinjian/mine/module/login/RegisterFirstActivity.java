@@ -70,12 +70,12 @@ public class RegisterFirstActivity extends AppBaseActivity {
         setHeader(true, "注册", null, null);
         // The two edit fields are looked up here by findViewById, not by @BindView. This must run
         // before initContentView, since every click reads them.
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
 
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         validationEdit = (MyClearnEditText) findViewById(R.id.register_edit_validation);
         phoneEdit = (MyClearnEditText) findViewById(R.id.set_phone_register_first_edt);
         // 设置电话号码键盘

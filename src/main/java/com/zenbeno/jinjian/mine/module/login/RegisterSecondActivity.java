@@ -66,15 +66,15 @@ public class RegisterSecondActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         setHeader(true, "注册", null, null);
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
     }
 
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         passwordEdit = (MyClearnEditText) findViewById(R.id.set_register_pass_edt);
         confirmPasswordEdit = (MyClearnEditText) findViewById(R.id.confirm_register_edt);
-        requestContactsPermission();
+        setPasswordFilters();
         passwordEdit.setLongClickable(false);
         confirmPasswordEdit.setLongClickable(false);
     }
@@ -87,7 +87,7 @@ public class RegisterSecondActivity extends AppBaseActivity {
         validationCode = getIntent().getStringExtra("Register_validtion_str");
     }
 
-    public void requestContactsPermission() {
+    public void setPasswordFilters() {
         passwordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(70), new InputPassWordInput(passwordEdit)});
         confirmPasswordEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(70), new InputPassWordInput(confirmPasswordEdit)});
     }

@@ -48,7 +48,7 @@ public class UnBindDeviceActivity extends AppBaseActivity {
       } else {
         btnSend.setTextColor(ResUtils.getColor(R.color.color_tv_d0d0d0));
         btnSend.setText(String.format("重新发送%s(s)", countdownSeconds));
-        bindHeaderViews();
+        scheduleNextTick();
       }
     }
   };
@@ -135,7 +135,7 @@ public class UnBindDeviceActivity extends AppBaseActivity {
         break;
     }
   }
-  void bindHeaderViews(){
+  void scheduleNextTick(){
     handler.postDelayed(countdownRunnable, 1000);
   }
 

@@ -37,10 +37,10 @@ public class UpdataPassSuccessfulActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
 
         setHeader(true, "修改成功", null, null);
-        bindHeaderViews();
+        showSuccessState();
     }
 
-    public void bindHeaderViews() {
+    public void showSuccessState() {
 
         mSubmitOkStateBtn.setText("重新登录");
         mSubmitImg.setImageResource(R.mipmap.activity_commitstate_success);

@@ -63,11 +63,11 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "修改密码", null, null);
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         validationEdit = (MyClearnEditText) findViewById(R.id.update_edit_validation);
         validationEdit.setInputType(InputType.TYPE_CLASS_PHONE);
         validationEdit.setLongClickable(false);

@@ -59,14 +59,14 @@ public class UpdatePassSecondActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "修改密码", null, null);
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         passEdit = (MyClearnEditText) findViewById(R.id.set_pass_edit);
         confirmEdit = (MyClearnEditText) findViewById(R.id.sure_pass_edit);
-        requestContactsPermission();
+        setPasswordFilters();
     }
 
     public void initContentView() {
@@ -161,7 +161,7 @@ public class UpdatePassSecondActivity extends AppBaseActivity {
     /**
      * 限制两个密码输入框的长度和可输入字符
      */
-    public void requestContactsPermission() {
+    public void setPasswordFilters() {
         passEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(70), new InputPassWordInput(passEdit)});
         confirmEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(70), new InputPassWordInput(confirmEdit)});
     }
