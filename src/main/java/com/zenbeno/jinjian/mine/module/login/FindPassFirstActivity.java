@@ -209,7 +209,7 @@ public class FindPassFirstActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 timeCount.cancel();
                 timeCount.onFinish();
                 break;

@@ -264,11 +264,11 @@ public class RegisterFirstActivity extends AppBaseActivity {
     // 倒计时返回结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only resultCode 0 (Activity.RESULT_CANCELED, e.g. back from the second step) is handled.
+        // Only RESULT_CANCELED (e.g. back from the second step) is handled.
         // cancel() does not call onFinish, so onFinish is called by hand to restore the send
         // button.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 timeCount.cancel();
                 timeCount.onFinish();
                 break;

@@ -230,7 +230,7 @@ public class UpdatePassFirstActivity extends AppBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 timeCount.cancel();
                 timeCount.onFinish();
                 break;
