@@ -147,8 +147,7 @@ public class TabMineFragment extends AppMainTabFragment {
 
     public void showUserInfo() {
         String mobile = UserInfoUtils.getInstance().getUserInfo().mobile;
-        String mobileStr = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
-        mUserText.setText(mobileStr);
+        mUserText.setText(mobile.substring(0, 3) + "****" + mobile.substring(7, 11));
         mRealNmaeState.setText("");
         mStationMailPrompt.setVisibility(View.GONE);
         loadRealNameState();
@@ -179,8 +178,7 @@ public class TabMineFragment extends AppMainTabFragment {
                             //1:未认证
                             //2:审核中
                             //把真实姓名存入sp
-                            String id = jsonObject.optString("name");
-                            SpUtils.put("username", id);
+                            SpUtils.put("username", jsonObject.optString("name"));
                             mRealNmaeState.setText("已认证");
 
                             break;
@@ -278,9 +276,9 @@ public class TabMineFragment extends AppMainTabFragment {
 
                 AppBackDialog appBackDialog = new AppBackDialog();
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt(appBackDialog.layoutIdKey, R.layout.layout_dialog_back_app);
-                appBackDialog.setArguments(bundle2);
+                Bundle bundle = new Bundle();
+                bundle.putInt(appBackDialog.layoutIdKey, R.layout.layout_dialog_back_app);
+                appBackDialog.setArguments(bundle);
 
                 int width = DisplayUtils.dp2px(getActivity(), 167.0F);
                 Logg.log("width:" + width);
