@@ -10,7 +10,7 @@ public class BindDeviceDialog extends BaseConfirmDialog {
     /**
      * @param mobile 已绑定账号的手机号(已打码)
      */
-    public void setDeviceName(String mobile) {
+    public void setBoundMobile(String mobile) {
         setContent("该设备已绑定账号" + mobile + "，请使用该账号登录");
     }
 }

@@ -443,7 +443,7 @@ public class MyLoginActivity extends AppBaseActivity {
 
     private BaseFragmentDialog createAlertDialog(String phone) {
         BindDeviceDialog dialog = new BindDeviceDialog();
-        dialog.setDeviceName(phone);
+        dialog.setBoundMobile(phone);
         return dialog;
     }
 
