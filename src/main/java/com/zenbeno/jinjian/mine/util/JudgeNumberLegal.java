@@ -1,6 +1,5 @@
 package com.zenbeno.jinjian.mine.util;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -47,8 +46,6 @@ public class JudgeNumberLegal {
         if (input == null) {
             return false;
         }
-        Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(input);
-        return matcher.matches();
+        return Pattern.compile(regex).matcher(input).matches();
     }
 }
