@@ -32,8 +32,8 @@ public class UnBindDeviceActivity_ViewBinding<T extends UnBindDeviceActivity> im
     btnSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View v) {
+        target.click(v);
       }
     });
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.emptyLay, "field 'emptyLayout'", EmptyLayout2.class);
@@ -41,8 +41,8 @@ public class UnBindDeviceActivity_ViewBinding<T extends UnBindDeviceActivity> im
     btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.click(p0);
+      public void doClick(View v) {
+        target.click(v);
       }
     });
   }

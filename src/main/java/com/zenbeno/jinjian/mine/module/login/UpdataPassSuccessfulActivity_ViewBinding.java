@@ -30,8 +30,8 @@ public class UpdataPassSuccessfulActivity_ViewBinding<T extends UpdataPassSucces
     okStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
