@@ -70,12 +70,12 @@ public class RegisterFirstActivity extends AppBaseActivity {
         setHeader(true, "注册", null, null);
         // The two edit fields are looked up here by findViewById, not by @BindView. This must run
         // before initContentView, since every click reads them.
-        bindHeaderViews();
+        initEditTexts();
         initContentView();
 
     }
 
-    public void bindHeaderViews() {
+    public void initEditTexts() {
         validationEdit = (MyClearnEditText) findViewById(R.id.register_edit_validation);
         phoneEdit = (MyClearnEditText) findViewById(R.id.set_phone_register_first_edt);
         // 设置电话号码键盘
@@ -264,11 +264,11 @@ public class RegisterFirstActivity extends AppBaseActivity {
     // 倒计时返回结果
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only resultCode 0 (Activity.RESULT_CANCELED, e.g. back from the second step) is handled.
+        // Only RESULT_CANCELED (e.g. back from the second step) is handled.
         // cancel() does not call onFinish, so onFinish is called by hand to restore the send
         // button.
         switch (resultCode) {
-            case 0:
+            case RESULT_CANCELED:
                 timeCount.cancel();
                 timeCount.onFinish();
                 break;
