@@ -82,7 +82,7 @@ public class OnLineApply extends AppBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "线上进件", null, null);
-        bindHeaderViews();
+        loadLoanPurposes();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OnLineApply extends AppBaseActivity {
      * must stay safe to run more than once. Each step starts the next only from onSuccess. An
      * error stops the chain after emptyLay.setErrorType(4).
      */
-    private void bindHeaderViews() {
+    private void loadLoanPurposes() {
         ApiHome.getLoanPurposes(this, new CusStringCallBack() {
 
             @Override
@@ -110,7 +110,7 @@ public class OnLineApply extends AppBaseActivity {
                 // loanPurposeDicts stays null until this succeeds. The rl_select_1 click relies on
                 // that null to retry loading.
                 loanPurposeDicts = Arrays.asList(new Gson().fromJson(entity.data, Dict[].class));
-                initContentView();
+                loadDictionaryInfo();
             }
 
             @Override
@@ -127,7 +127,7 @@ public class OnLineApply extends AppBaseActivity {
 
     private DictInfos dictInfos;
 
-    private void initContentView() {
+    private void loadDictionaryInfo() {
         ApiHome.getDictionaryInfo(this, new CusStringCallBack() {
 
             @Override
@@ -144,7 +144,7 @@ public class OnLineApply extends AppBaseActivity {
                     ToastUtils.showToast("服务器异常，请重试！");
                     finish();
                 } else {
-                    requestContactsPermission();
+                    loadProvinces();
                 }
             }
 
@@ -156,16 +156,15 @@ public class OnLineApply extends AppBaseActivity {
     }
 
     /**
-     * Loads the province list into dictInfos.PROVICE, then goes on to checkGpsSwitch. It must run
-     * only after initContentView has assigned dictInfos.
+     * Loads the province list into dictInfos.PROVICE, then goes on to loadRelations. It must run
+     * only after loadDictionaryInfo has assigned dictInfos.
      */
-    private void requestContactsPermission() {
+    private void loadProvinces() {
         ApiHome.getProvinceDictionary(this, new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
-                Dict dict[] = new Gson().fromJson(entity.data, Dict[].class);
-                dictInfos.PROVICE = Arrays.asList(dict);
-                checkGpsSwitch();
+                dictInfos.PROVICE = Arrays.asList(new Gson().fromJson(entity.data, Dict[].class));
+                loadRelations();
             }
 
             @Override
@@ -180,12 +179,11 @@ public class OnLineApply extends AppBaseActivity {
      * for period, company and product read from there. onAfter sets error type 4 whether the
      * request succeeded or failed.
      */
-    private void checkGpsSwitch() {
+    private void loadRelations() {
         ApiHome.getRelationDictionary(this, new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
-                RelationBean relationBean = new Gson().fromJson(entity.data, RelationBean.class);
-                dictInfos.relationBean = relationBean;
+                dictInfos.relationBean = new Gson().fromJson(entity.data, RelationBean.class);
                 ApplyHelper.saveDictInfos(dictInfos);
             }
 
@@ -282,22 +280,17 @@ public class OnLineApply extends AppBaseActivity {
                     // Each selector text moves off the placeholder only together with
                     // setTag(dict). The casts therefore find a Dict whenever the placeholder
                     // checks passed.
-                    Dict tag1 = (Dict) tvSelectJiGou.getTag();
-                    borrowAimInfo.ownedCompany = tag1.dict_value;
-                    Dict tag2 = (Dict) tvSelect1.getTag();
-                    borrowAimInfo.loanPurposeOne = tag2.dict_value;
-                    Dict tag3 = (Dict) tvSelect2.getTag();
-                    borrowAimInfo.loanPurposeTwo = tag3.dict_value;
-                    Dict tag4 = (Dict) tvSelect3.getTag();
-                    borrowAimInfo.period = tag4.dict_value;
-                    Dict tag5 = (Dict) tvSelect4.getTag();
-                    borrowAimInfo.productId = tag5.dict_value;
+                    borrowAimInfo.ownedCompany = ((Dict) tvSelectJiGou.getTag()).dict_value;
+                    borrowAimInfo.loanPurposeOne = ((Dict) tvSelect1.getTag()).dict_value;
+                    borrowAimInfo.loanPurposeTwo = ((Dict) tvSelect2.getTag()).dict_value;
+                    borrowAimInfo.period = ((Dict) tvSelect3.getTag()).dict_value;
+                    borrowAimInfo.productId = ((Dict) tvSelect4.getTag()).dict_value;
                     submitApply(borrowAimInfo);
                 }
                 break;
             case R.id.rl_select_1:
                 if (loanPurposeDicts == null) {
-                    bindHeaderViews();
+                    loadLoanPurposes();
                     return;
                 }
                 PopSpinner.showPopSpinner(this, loanPurposeDicts, view , new PopSpinner.OnPopItemClickListener() {
@@ -318,15 +311,14 @@ public class OnLineApply extends AppBaseActivity {
                 if (TextUtils.equalsSafe(ResUtils.getString(R.string.select_info), tvSelect1.getText().toString())) {
                     ToastUtils.showToast("请选择借款用途！");
                 } else {
-                    Dict tag = (Dict) tvSelect1.getTag();
-                    final Dict dict =tag;
-                    if (tag.list != null) {
-                        PopSpinner.showPopSpinner(this, tag.list, view, new PopSpinner.OnPopItemClickListener() {
+                    final Dict purpose = (Dict) tvSelect1.getTag();
+                    if (purpose.list != null) {
+                        PopSpinner.showPopSpinner(this, purpose.list, view, new PopSpinner.OnPopItemClickListener() {
                             @Override
                             public void onPopItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                Dict _dict = dict.list.get(position);
-                                tvSelect2.setText(_dict.dict_text);
-                                tvSelect2.setTag(_dict);
+                                Dict detail = purpose.list.get(position);
+                                tvSelect2.setText(detail.dict_text);
+                                tvSelect2.setTag(detail);
                             }
                         });
                     }
@@ -337,13 +329,13 @@ public class OnLineApply extends AppBaseActivity {
                 // shown in the popup. A null list restarts loading instead of opening the popup.
                 final List<Dict> periodNums = ApplyHelper.getDictInfos() == null ? null : ApplyHelper.getDictInfos().PERIOD_NUM;
                 if (periodNums == null) {
-                    bindHeaderViews();
+                    loadLoanPurposes();
                     return;
                 }
                 PopSpinner.showPopSpinner(this, ApplyHelper.getDictInfos().PERIOD_NUM, view, new PopSpinner.OnPopItemClickListener() {
                     @Override
                     public void onPopItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Dict dict = (Dict) periodNums.get(position);
+                        Dict dict = periodNums.get(position);
                         tvSelect3.setText(dict.dict_text);
                         tvSelect3.setTag(dict);
                     }
@@ -352,13 +344,13 @@ public class OnLineApply extends AppBaseActivity {
             case R.id.rl_select_jigou:
                 final List<Dict> ownedCompanies = ApplyHelper.getDictInfos() == null ? null : ApplyHelper.getDictInfos().OWNED_COMPANY;
                 if (ownedCompanies == null) {
-                    bindHeaderViews();
+                    loadLoanPurposes();
                     return;
                 }
                 PopSpinner.showPopSpinner(this, ApplyHelper.getDictInfos().OWNED_COMPANY, view, new PopSpinner.OnPopItemClickListener() {
                     @Override
                     public void onPopItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        Dict dict = (Dict) ownedCompanies.get(position);
+                        Dict dict = ownedCompanies.get(position);
                         tvSelectJiGou.setText(dict.dict_text);
                         tvSelectJiGou.setTag(dict);
                     }
@@ -367,7 +359,7 @@ public class OnLineApply extends AppBaseActivity {
             case R.id.rl_select_4:
                 final List<Dict> products = ApplyHelper.getDictInfos() == null ? null : ApplyHelper.getDictInfos().PRODUCT;
                 if (products == null) {
-                    bindHeaderViews();
+                    loadLoanPurposes();
                     return;
                 }
                 PopSpinner.showPopSpinner(this, ApplyHelper.getDictInfos().PRODUCT, view, new PopSpinner.OnPopItemClickListener() {
