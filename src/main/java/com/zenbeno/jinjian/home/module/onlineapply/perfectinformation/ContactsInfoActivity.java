@@ -95,22 +95,21 @@ public class ContactsInfoActivity extends AppBaseActivity{
         super.onCreate(savedInstanceState);
 
         //初始化顶部
-        String headerName="完善个人资料";
-        setHeader(true,headerName,null,null);
+        setHeader(true,"完善个人资料",null,null);
 
         // The intent must carry extras with applyIdKey; starting this activity without extras
         // throws here.
         applyId =getIntent().getExtras().getString(ApplyHelper.applyIdKey);
 
         //非首次从缓存中去数据，显示在控件中
-        bindHeaderViews();
+        fillFromCache();
     }
 
     //非首次从缓存中去数据，显示在控件中
-    private void  bindHeaderViews(){
+    private void  fillFromCache(){
 
         // The contacts are cached in the userId slot as a JSON array of UserRelationForm, the same
-        // string initContentView writes, so both sides must keep that shape.
+        // string submitInfo writes, so both sides must keep that shape.
         String ContactsInfoJson=cacheHelper.getUserId();
         if (!TextUtils.isBlank(ContactsInfoJson)){
 
@@ -120,35 +119,35 @@ public class ContactsInfoActivity extends AppBaseActivity{
             // Entries are routed by type code: "5" work, "3" family, "4" emergency. Other codes
             // are ignored, and if a code repeats, the later entry overwrites the earlier one's
             // fields.
-            for (UserRelationForm relationBean : relationFormBeans) {
-                switch (relationBean.type) {
+            for (UserRelationForm relationForm : relationFormBeans) {
+                switch (relationForm.type) {
                     case "5" : //工作证明
-                        etInputName1.setText(relationBean.name);
+                        etInputName1.setText(relationForm.name);
                         // relationType holds the stored dict value, not the label, so it is looked
                         // up in this contact's own relation list to fill tvSelect1.
-                        ApplyHelper.selectDictByValue(relationBean.relationType, ApplyHelper.getDictInfos().relationBean.RELATION_TO_WORK.list, tvSelect1);
-                        etInputTel1.setText(relationBean.mobile);
-                        etInputOrgName1.setText(relationBean.organName);
-                        etInputOrgAddress1.setText(relationBean.organAddr);
+                        ApplyHelper.selectDictByValue(relationForm.relationType, ApplyHelper.getDictInfos().relationBean.RELATION_TO_WORK.list, tvSelect1);
+                        etInputTel1.setText(relationForm.mobile);
+                        etInputOrgName1.setText(relationForm.organName);
+                        etInputOrgAddress1.setText(relationForm.organAddr);
                         break;
                     case "3" : //家庭证明
-                        etInputName2.setText(relationBean.name);
-                        ApplyHelper.selectDictByValue(relationBean.relationType, ApplyHelper.getDictInfos().relationBean.RELATION_TO_HOME.list, tvSelect2);
-                        etInputTel2.setText(relationBean.mobile);
-                        etInputOrgName2.setText(relationBean.organName);
-                        etInputOrgAddress2.setText(relationBean.organAddr);
+                        etInputName2.setText(relationForm.name);
+                        ApplyHelper.selectDictByValue(relationForm.relationType, ApplyHelper.getDictInfos().relationBean.RELATION_TO_HOME.list, tvSelect2);
+                        etInputTel2.setText(relationForm.mobile);
+                        etInputOrgName2.setText(relationForm.organName);
+                        etInputOrgAddress2.setText(relationForm.organAddr);
                         break;
                     case "4" : //紧急联系人
-                        etInputName3.setText(relationBean.name);
-                        ApplyHelper.selectDictByValue(relationBean.relationType, ApplyHelper.getDictInfos().relationBean.RELATION_TO_URGE.list, tvSelect3);
-                        etInputTel3.setText(relationBean.mobile);
-                        etInputOrgName3.setText(relationBean.organName);
-                        etInputOrgAddress3.setText(relationBean.organAddr);
+                        etInputName3.setText(relationForm.name);
+                        ApplyHelper.selectDictByValue(relationForm.relationType, ApplyHelper.getDictInfos().relationBean.RELATION_TO_URGE.list, tvSelect3);
+                        etInputTel3.setText(relationForm.mobile);
+                        etInputOrgName3.setText(relationForm.organName);
+                        etInputOrgAddress3.setText(relationForm.organAddr);
                         break;
                 }
             }
             // The remark is cached in the applyId slot, written together with the contacts in
-            // initContentView.
+            // submitInfo.
             String remark=cacheHelper.getApplyId();
             if (!TextUtils.isBlank(ContactsInfoJson)){
                 etInputRemark.setText(remark);
@@ -166,13 +165,13 @@ public class ContactsInfoActivity extends AppBaseActivity{
                 // do not start a second request mid-flight.
                 if (!emptyLayout.isLoading()) {
                     //提交信息接口
-                    initContentView();
+                    submitInfo();
                 }
 
                 break;
             //选择工作证明人和本人关系
             case R.id.rl_select_1:
-                // Each picker gets the relation list for its own contact kind. initContentView
+                // Each picker gets the relation list for its own contact kind. submitInfo
                 // later reads the chosen Dict from the TextView's tag.
                 ApplyHelper.showDictPopup(this, view, tvSelect1, ApplyHelper.getDictInfos().relationBean.RELATION_TO_WORK.list);
                 break;
@@ -196,7 +195,7 @@ public class ContactsInfoActivity extends AppBaseActivity{
      * Validates the three contacts in on-screen order, then the remark. It stops at the first
      * failure with a toast. Only when all pass is the form cached and submitted.
      */
-    private void initContentView() {
+    private void submitInfo() {
 
        UserRelationForm userRelationVO1=new UserRelationForm();
        UserRelationForm userRelationVO2=new UserRelationForm();

@@ -81,11 +81,11 @@ public class WorkInformationActivity extends AppBaseActivity {
         // The launching intent must carry extras holding applyIdKey. getExtras() returns null when
         // there are none, so this line throws.
         applyId = getIntent().getExtras().getString(ApplyHelper.applyIdKey);
-        initContentView();
-        bindHeaderViews();
+        fillFromCache();
+        initTimeSelector();
     }
 
-    private void bindHeaderViews() {
+    private void initTimeSelector() {
         Calendar calendar = Calendar.getInstance();
         int yearNow = calendar.get(Calendar.YEAR);
         int monthNow = calendar.get(Calendar.MONTH) + 1;
@@ -113,7 +113,7 @@ public class WorkInformationActivity extends AppBaseActivity {
         timeSelector.setLoop(false);
     }
 
-    private void initContentView() {
+    private void fillFromCache() {
         // Null when nothing has been cached yet; the fields then keep their layout defaults.
         CompanyInfoBean companyInfo = cacheHelper.getCompanyInfo();
         if (companyInfo != null) {
@@ -178,7 +178,7 @@ public class WorkInformationActivity extends AppBaseActivity {
                 // Ignores taps while a request is in flight, so the form cannot be submitted
                 // twice.
                 if (emptyLayout.isLoading()) return;
-                requestContactsPermission();
+                submitInfo();
                 break;
             case R.id.rl_select_orgPosition:
                 // Guards the popup against a missing title dictionary.
@@ -197,7 +197,7 @@ public class WorkInformationActivity extends AppBaseActivity {
     /**
      * 校验单位信息并提交
      */
-    private void requestContactsPermission() {
+    private void submitInfo() {
         CompanyInfoBean bean = new CompanyInfoBean();
         bean.orgName = etInputOrgName.getText().toString();
         bean.orgType = tvSelectOrgType.getText().toString();
@@ -209,7 +209,7 @@ public class WorkInformationActivity extends AppBaseActivity {
 
         String orgTelCode_exten = etInputOrgTelCodeExten.getText().toString().trim();
         // "-extension" is appended only when the extension is non-empty. This matches the split in
-        // initContentView.
+        // fillFromCache.
         if (orgTelCode_exten != null && !TextUtils.equalsSafe(orgTelCode_exten, ""))
             bean.orgTelCode = etInputOrgTelCode.getText().toString() + "-" + orgTelCode_exten;
         else
