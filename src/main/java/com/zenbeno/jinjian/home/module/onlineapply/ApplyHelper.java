@@ -235,24 +235,24 @@ public class ApplyHelper {
         }
 
         @Override
-        public void setUserId(String id) {
-            // User id and apply id are saved under the contact-info keys; renaming those keys
+        public void setContactsInfo(String contactsInfoJson) {
+            // Contacts info and remark are saved under the contact-info keys; renaming those keys
             // would leave already saved values unread.
-            SpUtils.saveObject("cache_contactinfo",id);
+            SpUtils.saveObject("cache_contactinfo",contactsInfoJson);
         }
 
         @Override
-        public String getUserId() {
+        public String getContactsInfo() {
             return (String) SpUtils.loadObject("cache_contactinfo");
         }
 
         @Override
-        public void setApplyId(String id) {
-            SpUtils.saveObject("cache_remarkcontactinfo",id);
+        public void setRemark(String remark) {
+            SpUtils.saveObject("cache_remarkcontactinfo",remark);
         }
 
         @Override
-        public String getApplyId() {
+        public String getRemark() {
             return (String) SpUtils.loadObject("cache_remarkcontactinfo");
 
         }

@@ -108,9 +108,9 @@ public class ContactsInfoActivity extends AppBaseActivity{
     //非首次从缓存中去数据，显示在控件中
     private void  fillFromCache(){
 
-        // The contacts are cached in the userId slot as a JSON array of UserRelationForm, the same
+        // The contacts are cached as a JSON array of UserRelationForm, the same
         // string submitInfo writes, so both sides must keep that shape.
-        String ContactsInfoJson=cacheHelper.getUserId();
+        String ContactsInfoJson=cacheHelper.getContactsInfo();
         if (!TextUtils.isBlank(ContactsInfoJson)){
 
             Gson gson = new Gson();
@@ -146,9 +146,9 @@ public class ContactsInfoActivity extends AppBaseActivity{
                         break;
                 }
             }
-            // The remark is cached in the applyId slot, written together with the contacts in
+            // The remark is cached on its own, written together with the contacts in
             // submitInfo.
-            String remark=cacheHelper.getApplyId();
+            String remark=cacheHelper.getRemark();
             if (!TextUtils.isBlank(ContactsInfoJson)){
                 etInputRemark.setText(remark);
             }
@@ -322,8 +322,8 @@ public class ContactsInfoActivity extends AppBaseActivity{
             Logg.log("--------"+ContactsInfoJson);
             // The cache is written before the request, so entries are restored next time even if
             // submission fails.
-            cacheHelper.setUserId(ContactsInfoJson);
-            cacheHelper.setApplyId(remark);
+            cacheHelper.setContactsInfo(ContactsInfoJson);
+            cacheHelper.setRemark(remark);
             // The apply id is read from the intent again; it is the same extra stored in the
             // applyId field.
             ApiHome.savePerfectInfo(ContactsInfoActivity.this, getIntent().getExtras().getString(ApplyHelper.applyIdKey),

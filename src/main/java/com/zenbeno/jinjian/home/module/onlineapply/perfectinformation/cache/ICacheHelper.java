@@ -5,7 +5,7 @@ import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.bean.Compa
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.bean.PersonInfoBean;
 
 /**
- * 申请流程的缓存：个人信息、工作信息、userId和applyId，以及图片列表
+ * 申请流程的缓存：个人信息、工作信息、联系人信息和备注，以及图片列表
  */
 
 public interface ICacheHelper {
@@ -24,14 +24,14 @@ public interface ICacheHelper {
 
     CompanyInfoBean getCompanyInfo();
 
-//3.userId和applyID
-    void setUserId(String userId);
+//3.联系人信息(JSON)和备注
+    void setContactsInfo(String contactsInfoJson);
 
-    void setApplyId(String applyID);
+    void setRemark(String remark);
 
-    String getUserId();//外部就从这拿就行
+    String getContactsInfo();//外部就从这拿就行
 
-    String getApplyId();//外部调用用这个
+    String getRemark();//外部调用用这个
 
 //4.缓存图片列表，List<UImage>对象方便页面直接展示
 

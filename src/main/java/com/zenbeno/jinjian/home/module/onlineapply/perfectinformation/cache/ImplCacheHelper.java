@@ -31,22 +31,22 @@ public class ImplCacheHelper implements ICacheHelper {
     }
 
     @Override
-    public void setUserId(String userId) {
+    public void setContactsInfo(String contactsInfoJson) {
 
     }
 
     @Override
-    public void setApplyId(String applyID) {
+    public void setRemark(String remark) {
 
     }
 
     @Override
-    public String getUserId() {
+    public String getContactsInfo() {
         return null;
     }
 
     @Override
-    public String getApplyId() {
+    public String getRemark() {
         return null;
     }
 
