@@ -87,7 +87,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "完善个人资料", null, null);
-        initContentView();
+        initGridClickListeners();
         extras = getIntent().getExtras();
 
         applyId = extras.getString(ApplyHelper.applyIdKey);
@@ -119,10 +119,10 @@ public class CredentialsUploadActivity extends AppBaseActivity {
             llSbgjjzm.setVisibility(View.VISIBLE);
         }
         Logg.log("请求网络缓存数据");
-        bindHeaderViews();
+        loadApplyImages();
     }
 
-    private void bindHeaderViews() {
+    private void loadApplyImages() {
         sfzImages=new ArrayList<>();
         zxbgImages = new ArrayList<>();
         gzzmImages = new ArrayList<>();
@@ -355,10 +355,10 @@ public class CredentialsUploadActivity extends AppBaseActivity {
 
 
 
-        requestContactsPermission();
+        loadIdCardImages();
     }
 
-    private void initContentView() {
+    private void initGridClickListeners() {
         gvZxbg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -411,9 +411,9 @@ public class CredentialsUploadActivity extends AppBaseActivity {
         });
     }
 
-    public void onGridItemClick(final List<UImage> el, final int limit, final String artType, final CredentialsUploadAdapter adapter, final int pos, final List<UImage> cacheParams) {
-        if (el.get(pos).isEmpty) {
-            int remain = limit - (el.size() - 1);
+    public void onGridItemClick(final List<UImage> images, final int limit, final String artType, final CredentialsUploadAdapter adapter, final int pos, final List<UImage> cacheParams) {
+        if (images.get(pos).isEmpty) {
+            int remain = limit - (images.size() - 1);
             final int canSelectNo;
             // 单次最多选择 9 张
             if (remain >= 9)
@@ -424,12 +424,12 @@ public class CredentialsUploadActivity extends AppBaseActivity {
                 @Override
                 public void onImgOptSuccess(Dialog dialog, List<UImage> data) {
                     Logg.log("imgupload", "-------->onImgOptSuccess");
-                    el.remove(el.size() - 1);// 去掉"空图片"
-                    el.addAll(data);
-                    if (el.size() < limit) el.add(new UImage(true));
+                    images.remove(images.size() - 1);// 去掉"空图片"
+                    images.addAll(data);
+                    if (images.size() < limit) images.add(new UImage(true));
                     adapter.notifyDataSetChanged();
                     dialog.cancel();
-                    onImagesChanged(el, cacheParams);
+                    onImagesChanged(images, cacheParams);
                 }
 
                 @Override
@@ -445,7 +445,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
             });
         } else {
             List<String> urls = new ArrayList<>();
-            for (UImage img : el) {
+            for (UImage img : images) {
                 if (!img.isEmpty) urls.add(img.compressedPath);
             }
             new ImageBrowserFragmentDialog().setUrls(urls).setIndex(pos).showDialog(this);
@@ -498,8 +498,7 @@ public class CredentialsUploadActivity extends AppBaseActivity {
 
 
     public void deleteImage(final int position, final List<UImage> imageList, final CredentialsUploadAdapter adapter, final List<UImage> cacheParams) {
-        String imgUrl = imageList.get(position).imgUrl;
-        ApiHome.deleteImage(this, applyId, imgUrl, new CusStringCallBack() {
+        ApiHome.deleteImage(this, applyId, imageList.get(position).imgUrl, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
                 emptyLayout.setErrorType(3);
@@ -533,13 +532,13 @@ public class CredentialsUploadActivity extends AppBaseActivity {
         });
     }
 
-    private void onImagesChanged(List<UImage> el, List<UImage> cacheParams) {
+    private void onImagesChanged(List<UImage> images, List<UImage> cacheParams) {
 
 
     }
 
 
-    private void requestContactsPermission() {
+    private void loadIdCardImages() {
         ApiHome.findImageInfo(this, new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {

@@ -100,16 +100,16 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setHeader(true, "补充个人资料", null, null);
         btnSubmit.setText("提交");
-        initContentView();
-        bindHeaderViews();
+        initGridClickListeners();
+        setupAdapters();
         // getExtras() must be non-null. applyId is sent with every delete and submit call.
         applyId = getIntent().getExtras().getString(ApplyHelper.applyIdKey);
         sctpStatus = getIntent().getExtras().getString("SCTPstatus");
         Logg.log("上传图片的参数sssss:", sctpStatus);
-        requestContactsPermission();
+        loadIdCardImages();
     }
 
-    private void bindHeaderViews() {
+    private void setupAdapters() {
         emptyLayout.setTextLoading("正在处理...");
         LinearLayout.LayoutParams gridLp = (LinearLayout.LayoutParams) gvZxbg.getLayoutParams();
         int margin = gridLp.leftMargin + gridLp.rightMargin;
@@ -128,7 +128,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
 
         // Resets the cached image data for this screen. The listeners below read these lists when
         // an event fires, not at construction.
-        cacheHelper.setCacheImgDatas((CacheImgDatas) null);
+        cacheHelper.setCacheImgDatas(null);
         cacheHelper.setCacheImgDatas(new CacheImgDatas());
 
         // Starts each editable list with only the placeholder. sfzImages gets none because it is
@@ -187,7 +187,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         gvSfz.setAdapter(sfzAdapter);
     }
 
-    private void initContentView() {
+    private void initGridClickListeners() {
         gvZxbg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -235,9 +235,9 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
                 // Same browse logic as editable grids, but this list never holds a placeholder, so
                 // position maps directly into items.
                 List<String> items = new ArrayList<>();
-                for (UImage f : sfzImages) {
-                    if (!f.isEmpty) {
-                        items.add(f.compressedPath);
+                for (UImage img : sfzImages) {
+                    if (!img.isEmpty) {
+                        items.add(img.compressedPath);
                     }
                 }
                 new ImageBrowserFragmentDialog()
@@ -293,9 +293,9 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
             // Placeholders are skipped. Because the placeholder is always last, position still
             // indexes the same image in items.
             List<String> items = new ArrayList<>();
-            for (UImage f : images) {
-                if (!f.isEmpty) {
-                    items.add(f.compressedPath);
+            for (UImage img : images) {
+                if (!img.isEmpty) {
+                    items.add(img.compressedPath);
                 }
             }
             new ImageBrowserFragmentDialog()
@@ -397,11 +397,11 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         });
     }
 
-    private List<UserImageForm> buildUserImageForms(List<UImage> zxbgImages, String imageType) {
+    private List<UserImageForm> buildUserImageForms(List<UImage> images, String imageType) {
         List<UserImageForm> forms = new ArrayList<>();
         // Placeholders are skipped. imgUrl (the uploaded address) is sent, not the local
         // compressedPath used for previews.
-        for (UImage img : zxbgImages) {
+        for (UImage img : images) {
             UserImageForm form = new UserImageForm();
             if (!img.isEmpty) {
                 form.setArtWork(img.imgUrl);
@@ -452,7 +452,7 @@ public class UpdataInfoImgActivity extends AppBaseActivity {
         });
     }
 
-    private void requestContactsPermission() {
+    private void loadIdCardImages() {
         ApiHome.findImageInfo(this, new CusStringCallBack() {
 
             @Override
