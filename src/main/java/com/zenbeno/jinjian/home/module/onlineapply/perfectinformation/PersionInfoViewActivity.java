@@ -161,10 +161,10 @@ public class PersionInfoViewActivity extends AppBaseActivity {
         // Read once from the launching intent's extras under ApplyHelper.applyIdKey. Both network
         // calls reuse it.
         applyId = bundle.getString(ApplyHelper.applyIdKey);
-        bindHeaderViews();
+        loadPreview();
     }
 
-    private void bindHeaderViews() {
+    private void loadPreview() {
 
         // Fetches the saved application to fill the form. emptyLayout is set to 3 before the
         // request and to 4 after it, whatever the outcome.
@@ -221,12 +221,12 @@ public class PersionInfoViewActivity extends AppBaseActivity {
         mTvPersionInfoViewProduct.setText(mPersionInfoViewBean.getUserApplyInfoVO().getProductId() + "");
         String idcardValidity = mPersionInfoViewBean.getUserInfoVO().getIdcardValidity();
 	        // yyyy-MM-dd 形式的日期显示为 yyyy年MM月dd日
-	        String[] s = idcardValidity == null ? new String[0] : idcardValidity.split("-");
+	        String[] parts = idcardValidity == null ? new String[0] : idcardValidity.split("-");
 	        // Only a value with exactly three dash-separated parts is rewritten, e.g. "2030-05-01"
 	        // becomes "2030年05月01日". Any other value, such as one with no dashes, is shown as
 	        // received.
-	        if (s.length == 3) {
-		        idcardValidity = s[0] + "年" + s[1] + "月" + s[2] + "日";
+	        if (parts.length == 3) {
+		        idcardValidity = parts[0] + "年" + parts[1] + "月" + parts[2] + "日";
 	        }
 	        mTvPersionInfoViewIdcardValidity.setText(idcardValidity);
         mTvPersionInfoViewEducation.setText(mPersionInfoViewBean.getUserInfoVO().getEducation() + "");

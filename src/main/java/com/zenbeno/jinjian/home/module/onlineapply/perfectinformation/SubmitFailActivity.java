@@ -49,10 +49,10 @@ public class SubmitFailActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // This reads @BindView fields, which are null until binding has run, so it has to follow
         // super.onCreate.
-        bindHeaderViews();
+        showSubmitState();
     }
 
-    public void bindHeaderViews(){
+    public void showSubmitState(){
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");

@@ -50,10 +50,10 @@ public class SubmitSeccesActivity extends AppBaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This reads @BindView fields, so it must run after super.onCreate has bound them.
-        bindHeaderViews();
+        showSubmitState();
     }
 
-    public void bindHeaderViews(){
+    public void showSubmitState(){
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");
