@@ -8,7 +8,6 @@ import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.bean.Compa
 import com.zenbeno.jinjian.home.module.onlineapply.perfectinformation.bean.PersonInfoBean;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
 
 /**
  * Static request helpers for the home flow. Each call is tagged with the caller's tag, and results
@@ -71,13 +70,13 @@ public class ApiHome {
     /**
      * 保存个人信息
      *
-     * @param proId    申请ID
+     * @param applyId  申请ID
      */
-    public static void savePersonInfo(Object tag, String proId, PersonInfoBean info, StringCallback callback) {
+    public static void savePersonInfo(Object tag, String applyId, PersonInfoBean info, StringCallback callback) {
         Gson gson = new Gson();
         // Ids are appended to the path unencoded, and a null id becomes the text "null" in the
         // URL. The same holds for every other call that builds its path from an argument.
-        HttpEngine.post("/rest/api/100/onlineLoanapply/info/two/" + proId)
+        HttpEngine.post("/rest/api/100/onlineLoanapply/info/two/" + applyId)
                 .tag(tag).addParams(gson.toJson(info)).run(callback);
     }
 
@@ -107,7 +106,7 @@ public class ApiHome {
      * 查询上传的图片
      */
     public static void getApplyImages(Object tag, String applyId, StringCallback callback) {
-        ((GetRequest) OkGo.get("https://images.example//api/100/queryImgByApplyId/" + applyId).tag(tag))
+        OkGo.get("https://images.example//api/100/queryImgByApplyId/" + applyId).tag(tag)
                 .execute(callback);
     }
 
@@ -163,11 +162,11 @@ public class ApiHome {
      * @param type     类型
      * @param applyId  申请ID
      */
-    public static void saveApplyImage(Object tag, String type, String applyId, String base64, StringCallback callback) {
-        // The path order is type, then applyId. The base64 string is passed as the single
+    public static void saveApplyImage(Object tag, String type, String applyId, String json, StringCallback callback) {
+        // The path order is type, then applyId. The JSON string is passed as the single
         // addParams argument.
         HttpEngine.post("/rest/api/100/saveImgByApplyId/" + type + "/" + applyId)
-                .tag(tag).addParams(base64).run(callback);
+                .tag(tag).addParams(json).run(callback);
     }
 
     /**
