@@ -17,14 +17,14 @@ public class VerifyUtils {
      *
      * @param min       最小有效值
      * @param max       最大有效值
-     * @param nateStamp 待检测字符串
+     * @param value     待检测字符串
      */
-    public static boolean isInRange(int min, int max, String nateStamp) {
+    public static boolean isInRange(int min, int max, String value) {
         // Inclusive at both ends. Null, blank, signs with spaces, decimals and values beyond int
         // all fail to parse and return false.
         boolean valid = false;
         try {
-            int n = Integer.parseInt(nateStamp);
+            int n = Integer.parseInt(value);
             valid = n >= min && n <= max;
         } catch (Exception e) {
         }
@@ -48,10 +48,10 @@ public class VerifyUtils {
      *
      * @return true 合法，false 非法
      */
-    public static boolean isShortDigits(String d) {
+    public static boolean isShortDigits(String digits) {
         // The empty string passes, since 0 to 4 digits are allowed.
         Pattern pattern = Pattern.compile("^[0-9]{0,4}$");
-        Matcher matcher = pattern.matcher(d);
+        Matcher matcher = pattern.matcher(digits);
         return matcher.matches();
     }
 
@@ -68,12 +68,12 @@ public class VerifyUtils {
     }
 
     // 去掉末尾空格后，不超过60个字符且为合法email
-    public static boolean isTrimmedEmail(String bulk) {
+    public static boolean isTrimmedEmail(String email) {
         boolean valid = false;
-        if (!TextUtils.isBlank(bulk)) {
-            for (int i = bulk.length(); i > 0; i--) {
-                if (!TextUtils.equalsSafe(" ", bulk.substring(i - 1, i))) {
-                    String s = bulk.substring(0, i);
+        if (!TextUtils.isBlank(email)) {
+            for (int i = email.length(); i > 0; i--) {
+                if (!TextUtils.equalsSafe(" ", email.substring(i - 1, i))) {
+                    String s = email.substring(0, i);
                     valid = s.length() > 60 ? false : isEmail(s);
                     break;
                 }
@@ -87,10 +87,10 @@ public class VerifyUtils {
      *
      * @return true 合法，false 非法
      */
-    public static boolean isDigitsUpTo10(String d) {
+    public static boolean isDigitsUpTo10(String digits) {
         // The empty string passes. At most 10 ASCII digits are allowed.
         Pattern pattern = Pattern.compile("^[0-9]{0,10}");
-        Matcher matcher = pattern.matcher(d);
+        Matcher matcher = pattern.matcher(digits);
         return matcher.matches();
     }
 
