@@ -1,5 +1,6 @@
 package com.zenbeno.jinjian.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class TabHomeFragment extends AppMainTabFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 9 && resultCode == -1) {
+        if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             if (UserInfoUtils.getInstance().isLogined())
                 openActivity(BorrowAppletActivity.class);
         }
@@ -215,8 +216,8 @@ public class TabHomeFragment extends AppMainTabFragment {
                 // Up to the 400 threshold the alpha scales linearly: an offset of 200 gives
                 // 200/400*255 = 127.5, truncated to 127. Math.abs turns a negative offset into a
                 // positive alpha, so -100 gives 63. Beyond 400 every part is held at 255.
-                if (offset <= 400) {
-                    scrollAlpha = Math.abs((int) (new Float(offset).floatValue() / new Float(maxOffset).floatValue() * 255.0F));
+                if (offset <= maxOffset) {
+                    scrollAlpha = Math.abs((int) ((float) offset / maxOffset * 255.0F));
                     // The strip, title bar, divider and title text share one alpha, so they fade
                     // together.
                     titleBar.getBackground().setAlpha(scrollAlpha);
