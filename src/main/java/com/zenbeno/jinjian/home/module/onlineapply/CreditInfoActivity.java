@@ -248,9 +248,8 @@ public class CreditInfoActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onSuccess(String stringStringHashMap) {
-                CreditStatusBean creditStatusBean = new Gson().fromJson(stringStringHashMap, CreditStatusBean.class);
-                updateCreditStatus(creditStatusBean);
+            public void onSuccess(String json) {
+                updateCreditStatus(new Gson().fromJson(json, CreditStatusBean.class));
             }
 
             @Override
@@ -274,14 +273,13 @@ public class CreditInfoActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onSuccess(String stringStringHashMap) {
-                Credit360Bean result = new Gson().fromJson(stringStringHashMap, Credit360Bean.class);
+            public void onSuccess(String json) {
+                Credit360Bean result = new Gson().fromJson(json, Credit360Bean.class);
                 // Only the exact value "ok" opens the page. Anything else shows the server's msg
                 // as a toast.
                 switch (result.getSuccess()) {
                     case "ok":
-                        String url = result.getUrl();
-                        openBrowser(url);
+                        openBrowser(result.getUrl());
                         break;
                     default:
                         ToastUtils.showToast(result.getMsg());
