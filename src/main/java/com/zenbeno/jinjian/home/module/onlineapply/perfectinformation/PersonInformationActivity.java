@@ -123,37 +123,37 @@ public class PersonInformationActivity extends AppBaseActivity {
     }
 
     private void fillFromCache() {
-        PersonInfoBean p = cacheHelper.getPersonInfo();
-        if (null != p) {
-            tvSelectIdcardValidity.setText(p.idcardValidity);
-            ApplyHelper.selectDictByValue(p.education, ApplyHelper.getDictInfos().EDUCATION, tvSelectEducation);
-            ApplyHelper.selectDictByValue(p.domicileProvince, ApplyHelper.getDictInfos().PROVICE, tvSelectDomicileProvince);
-            tvSelectDomicileCity.setText(p.domicileCityText);
+        PersonInfoBean personInfo = cacheHelper.getPersonInfo();
+        if (null != personInfo) {
+            tvSelectIdcardValidity.setText(personInfo.idcardValidity);
+            ApplyHelper.selectDictByValue(personInfo.education, ApplyHelper.getDictInfos().EDUCATION, tvSelectEducation);
+            ApplyHelper.selectDictByValue(personInfo.domicileProvince, ApplyHelper.getDictInfos().PROVICE, tvSelectDomicileProvince);
+            tvSelectDomicileCity.setText(personInfo.domicileCityText);
             // The city tag is rebuilt from the cached value and text because the city list is only
             // loaded after a province is picked. This lets submitInfo read the tag without the
             // user choosing the city again.
-            tvSelectDomicileCity.setTag(new Dict(p.domicileCity, p.domicileCityText));
-            etInputDomicileAddress.setText(p.domicileAddress);
-            ApplyHelper.selectDictByValue(p.marriageStatus, ApplyHelper.getDictInfos().MARRIAGE_STATUS, tvSelectMarriageStatus);
-            ApplyHelper.selectDictByValue(p.childrenStatus, ApplyHelper.getDictInfos().CHILDRE_STATUS, tvSelectChildrenStatus);
-            ApplyHelper.selectDictByValue(p.houseStatus, ApplyHelper.getDictInfos().HOUSE_STATUS, tvSelectHouseStatus);
-            ApplyHelper.selectDictByValue(p.residentProvince, ApplyHelper.getDictInfos().PROVICE, tvSelectResidentProvince);
-            tvSelectResidentCity.setText(p.residentCityText);
-            tvSelectResidentCity.setTag(new Dict(p.residentCity, p.residentCityText));
-            ApplyHelper.selectDictByValue(p.residentProvince, ApplyHelper.getDictInfos().PROVICE, tvSelectResidentProvince);
-            etInputResidentAddress.setText(p.residentAddress);
+            tvSelectDomicileCity.setTag(new Dict(personInfo.domicileCity, personInfo.domicileCityText));
+            etInputDomicileAddress.setText(personInfo.domicileAddress);
+            ApplyHelper.selectDictByValue(personInfo.marriageStatus, ApplyHelper.getDictInfos().MARRIAGE_STATUS, tvSelectMarriageStatus);
+            ApplyHelper.selectDictByValue(personInfo.childrenStatus, ApplyHelper.getDictInfos().CHILDRE_STATUS, tvSelectChildrenStatus);
+            ApplyHelper.selectDictByValue(personInfo.houseStatus, ApplyHelper.getDictInfos().HOUSE_STATUS, tvSelectHouseStatus);
+            ApplyHelper.selectDictByValue(personInfo.residentProvince, ApplyHelper.getDictInfos().PROVICE, tvSelectResidentProvince);
+            tvSelectResidentCity.setText(personInfo.residentCityText);
+            tvSelectResidentCity.setTag(new Dict(personInfo.residentCity, personInfo.residentCityText));
+            ApplyHelper.selectDictByValue(personInfo.residentProvince, ApplyHelper.getDictInfos().PROVICE, tvSelectResidentProvince);
+            etInputResidentAddress.setText(personInfo.residentAddress);
             // Reverses the joining in submitInfo: "12345678-123" gives "12345678" and "123". A
             // value without "-" gives a single element, so the extension box is left untouched.
-            String[] strs = p.residentTelCode.split("-");
+            String[] strs = personInfo.residentTelCode.split("-");
             etInputResidentTelCode.setText(strs[0]);
             if (strs.length > 1) {
                 etInputExtension.setText(strs[1]);
             }
-            etInputEmail.setText(p.email);
-            etInputAnnualIncome.setText(p.annualIncome);
-            etInputCreditCardLimit.setText(p.creditCardLimit);
-            ApplyHelper.selectDictByValue(p.liveTogether, ApplyHelper.getDictInfos().LIVE_TOGETHER, tvSelectLiveTogether);
-            etInputStaffNo.setText(p.staffNo);
+            etInputEmail.setText(personInfo.email);
+            etInputAnnualIncome.setText(personInfo.annualIncome);
+            etInputCreditCardLimit.setText(personInfo.creditCardLimit);
+            ApplyHelper.selectDictByValue(personInfo.liveTogether, ApplyHelper.getDictInfos().LIVE_TOGETHER, tvSelectLiveTogether);
+            etInputStaffNo.setText(personInfo.staffNo);
         }
     }
 
