@@ -177,7 +177,7 @@ public class TabHomeFragment extends AppMainTabFragment {
             protected void convert(ViewHolder holder, ProductBean productBean, int position) {
                 holder.setText(R.id.home_lv_item_tv_schemeTile, productBean.getSchemeTile());
                 holder.setText(R.id.home_lv_item_tv_describe, productBean.getDescribe());
-                TextView tv_quota = (TextView) holder.getView(R.id.home_lv_item_tv_quota);
+                TextView tv_quota = holder.getView(R.id.home_lv_item_tv_quota);
                 // Only the quota value is coloured red, and it is inserted into the HTML string as
                 // is.
                 tv_quota.setText(Html.fromHtml("最高<font color='red' size='16'>" + productBean.getQuota() + "</font>"));
