@@ -141,10 +141,10 @@ public class BankCardDealActivity extends AppBaseActivity {
         }
 
 
-        bindHeaderViews();
-        initContentView();
+        initDealForm();
+        loadProvinces();
         // The card type also serves as the dict code, so each card type loads its own bank list.
-        createAlertDialog(cardType);
+        loadBankList(cardType);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class BankCardDealActivity extends AppBaseActivity {
         timeCount.cancel();
     }
 
-    private void bindHeaderViews() {
+    private void initDealForm() {
 
         if (dealType != null && dealType.equalsIgnoreCase("0")) {
             bankcarddealInfo.setText("请绑定持卡人本人的银行卡");
@@ -185,7 +185,7 @@ public class BankCardDealActivity extends AppBaseActivity {
 
     }
 
-    private void initContentView() {
+    private void loadProvinces() {
         // Fills provinceList. The province picker opens only when this list is non-empty.
         ApiHome.getProvinceDictionary(this, new CusStringCallBack() {
             @Override
@@ -212,7 +212,7 @@ public class BankCardDealActivity extends AppBaseActivity {
         });
     }
 
-    private void createAlertDialog(String dictCode) {
+    private void loadBankList(String dictCode) {
         ApiRepay.getBankDictionary(this, dictCode, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -251,7 +251,7 @@ public class BankCardDealActivity extends AppBaseActivity {
      * the uniqueCode that the submit call must send back. Any other state shows the server's
      * message.
      */
-    private void requestContactsPermission() {
+    private void requestVerifyCode() {
         ApiRepay.expectBaofu(this, applyId, dealType, cardType, bankCardId, accountName, cardNo, provinceCode, cityCode, bankCode, bankName, mobile, verifyCode, payNo, orgBizDeptId, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -338,7 +338,7 @@ public class BankCardDealActivity extends AppBaseActivity {
      * Submits the card. For "FY" it opens the returned URL in a browser page. For "BF" it toasts
      * according to dealType, broadcasts a refresh, opens the manage page and closes this one.
      */
-    private void checkGpsSwitch() {
+    private void submitBankCard() {
         ApiRepay.dealBankCard(this, applyId, dealType, cardType, bankCardId, accountName, cardNo, provinceCode, cityCode, bankCode, bankName, mobile, verifyCode, uniqueCode, payNo, orgBizDeptId, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -472,7 +472,7 @@ public class BankCardDealActivity extends AppBaseActivity {
                 } else if (!JudgeNumberLegal.isMobileNumber(mobile)) {
                     ToastUtils.showToast("请输入正确的手机号");
                 } else {
-                    requestContactsPermission();
+                    requestVerifyCode();
                 }
             }
             break;
@@ -496,7 +496,7 @@ public class BankCardDealActivity extends AppBaseActivity {
                     } else if (!JudgeNumberLegal.isMobileNumber(mobile)) {
                         ToastUtils.showToast("请输入正确的手机号");
                     } else if (cardType != null && cardType.equalsIgnoreCase("FY")) {
-                        checkGpsSwitch();
+                        submitBankCard();
                     } else if (cardType != null && cardType.equalsIgnoreCase("BF")) {
                         // The field is read again here because readInputs copies it only for "BF";
                         // both hold the same text.
@@ -506,7 +506,7 @@ public class BankCardDealActivity extends AppBaseActivity {
                         } else if (!JudgeNumberLegal.isSixDigitCode(str)) {
                             ToastUtils.showToast("短信验证码有误");
                         } else if (isWantSee) {
-                            checkGpsSwitch();
+                            submitBankCard();
                         } else {
                             ToastUtils.showToast("请勾选委托划扣授权书");
                         }

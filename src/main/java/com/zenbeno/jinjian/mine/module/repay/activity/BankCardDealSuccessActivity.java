@@ -37,7 +37,7 @@ public class BankCardDealSuccessActivity extends AppBaseActivity {
         }else if(bankCardType != null && bankCardType.equalsIgnoreCase("1")) {
             setHeader(true, "更换银行卡", null, null);
         }
-        bindHeaderViews();
+        showDealResult();
         // Sent on every onCreate, including a recreation, so the list may reload more than once.
         Intent mIntent = new Intent();
         mIntent.setAction("refreshBankCardManageNotification");
@@ -56,7 +56,7 @@ public class BankCardDealSuccessActivity extends AppBaseActivity {
     /**
      * 设置状态提示
      */
-    private void bindHeaderViews() {
+    private void showDealResult() {
         if(bankCardType != null && bankCardType.equalsIgnoreCase("0")) {
             tvRealNameState.setText("恭喜您，新增银行卡成功！");
         }else if(bankCardType != null && bankCardType.equalsIgnoreCase("1")) {

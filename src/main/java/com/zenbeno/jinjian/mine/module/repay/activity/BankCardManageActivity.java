@@ -59,7 +59,7 @@ public class BankCardManageActivity extends AppBaseActivity {
 
     private String selectedBankCardId = "";     //被选中银行卡
     /**
-     * Taken from the selected item. Only "1" lets bindHeaderViews submit the change; any other
+     * Taken from the selected item. Only "1" lets changeToSelectedCard submit the change; any other
      * value shows the toast that the card is bound to another application.
      */
     private String chgFlag = "0";
@@ -84,10 +84,10 @@ public class BankCardManageActivity extends AppBaseActivity {
         }else if(bankCardType != null && bankCardType.equalsIgnoreCase("BF")) {
             setHeader(true, "宝付银行卡变更", null, null);
         }
-        initContentView();          //初始化视图
+        initRecyclerView();          //初始化视图
 
 
-        // initContentView sets the layout manager before initAdapter attaches the adapter and
+        // initRecyclerView sets the layout manager before initAdapter attaches the adapter and
         // sends the first list request.
         initAdapter();              //初始化列表适配器
 
@@ -120,7 +120,7 @@ public class BankCardManageActivity extends AppBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equalsIgnoreCase("refreshBankCardManageNotification")) {
-                requestContactsPermission();
+                loadBankCards();
             }
         }
     };
@@ -134,7 +134,7 @@ public class BankCardManageActivity extends AppBaseActivity {
     /**
      * 初始化视图
      */
-    private void initContentView() {
+    private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         bankcardRecycleview.setLayoutManager(linearLayoutManager);
         // Only pull-to-refresh is used, because the card list is not paged.
@@ -143,7 +143,7 @@ public class BankCardManageActivity extends AppBaseActivity {
             @Override
             public void onRefresh() {
                 bankcardRecycleview.refreshComplete();
-                requestContactsPermission();
+                loadBankCards();
             }
 
             @Override
@@ -156,7 +156,7 @@ public class BankCardManageActivity extends AppBaseActivity {
     /**
      * 查询银行卡列表
      */
-    private void requestContactsPermission() {
+    private void loadBankCards() {
 
         ApiRepay.getBankCardInfo(this, applyId, bankCardType, payNo, new CusStringCallBack() {
             @Override
@@ -198,7 +198,7 @@ public class BankCardManageActivity extends AppBaseActivity {
     /**
      * 提交银行卡变更
      */
-    private void checkGpsSwitch() {
+    private void bindSelectedCard() {
         ApiRepay.bindBankCard(this, applyId, selectedBankCardId, bankCardType, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -211,7 +211,7 @@ public class BankCardManageActivity extends AppBaseActivity {
                 switch (entity.state) {
                     case 0://绑卡成功
                         ToastUtils.showToast("您已完成银行卡变更");
-                        requestContactsPermission();
+                        loadBankCards();
                         break;
                     default:
                         ToastUtils.showToast(entity.message);
@@ -244,7 +244,7 @@ public class BankCardManageActivity extends AppBaseActivity {
         if (adapter == null) {
             adapter = new BankCardManageAdapter(this, bankCardType, bankCardManageBean.getItems());
             bankcardRecycleview.setAdapter(adapter);
-            requestContactsPermission();
+            loadBankCards();
         }
     }
 
@@ -252,7 +252,7 @@ public class BankCardManageActivity extends AppBaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bankcardmanage_changebtn:
-                bindHeaderViews();
+                changeToSelectedCard();
                 break;
             default:
                 break;
@@ -332,7 +332,7 @@ public class BankCardManageActivity extends AppBaseActivity {
     /**
      * 打开新增银行卡页面
      */
-    public void createAlertDialog(String cardType) {
+    public void openAddCardPage(String cardType) {
         if (cardType != null && (cardType.equalsIgnoreCase("FY") || cardType.equalsIgnoreCase("BF"))) {
             String userName = "";
             if (bankCardManageBean != null) {
@@ -355,10 +355,10 @@ public class BankCardManageActivity extends AppBaseActivity {
     /**
      * 变更为选中的银行卡
      */
-    public void bindHeaderViews() {
+    public void changeToSelectedCard() {
         if(!TextUtils.isBlank(selectedBankCardId)) {
             if (chgFlag.equals("1")) {
-                checkGpsSwitch();
+                bindSelectedCard();
             } else {
                 ToastUtils.showToast("当前银行卡已绑定其他进件，无法更换");
             }

@@ -40,7 +40,7 @@ public class RepayActivity extends AppBaseActivity {
 
         setHeader(true, "还款管理", null, null);
 
-        bindHeaderViews();
+        initRecyclerView();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class RepayActivity extends AppBaseActivity {
         super.onResume();
         // Reloads on every resume, so card changes made on the card management screen show when
         // the user returns.
-        requestContactsPermission();
+        initAdapterAndLoad();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RepayActivity extends AppBaseActivity {
         return R.layout.activity_repay;
     }
 
-    private void bindHeaderViews() {
+    private void initRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         repayRecycleview.setLayoutManager(linearLayoutManager);
         // Only pull-to-refresh is used, which is why onLoadMore is empty.
@@ -66,7 +66,7 @@ public class RepayActivity extends AppBaseActivity {
             public void onRefresh() {
                 repayRecycleview.refreshComplete();
                 //下拉刷新操作
-                initContentView();
+                loadRepayInfo();
             }
 
             @Override
@@ -76,7 +76,7 @@ public class RepayActivity extends AppBaseActivity {
     }
 
 
-    private void initContentView() {
+    private void loadRepayInfo() {
         ApiRepay.getRepayInfo(this, new CusStringCallBack() {
             @Override
             public void onBefore(BaseRequest request) {
@@ -109,7 +109,7 @@ public class RepayActivity extends AppBaseActivity {
         });
     }
 
-    private void requestContactsPermission() {
+    private void initAdapterAndLoad() {
         // The adapter is created once, with an empty bean, so the list has an adapter before the
         // first response. Later responses only swap the bean through setBean.
         if (adapter == null) {
@@ -117,7 +117,7 @@ public class RepayActivity extends AppBaseActivity {
             adapter = new RepayAdapter(this, repayBean);
             repayRecycleview.setAdapter(adapter);
         }
-        initContentView();
+        loadRepayInfo();
     }
 
     /**

@@ -106,7 +106,7 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
             mholder.addLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BankCardManageActivity) context).createAlertDialog(cardType);
+                    ((BankCardManageActivity) context).openAddCardPage(cardType);
                 }
             });
         }
