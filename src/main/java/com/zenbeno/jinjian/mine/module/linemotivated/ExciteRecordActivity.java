@@ -47,14 +47,14 @@ public class ExciteRecordActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, because the @BindView fields used here are null until the
         // views are bound.
-        bindHeaderViews();
+        showResult();
     }
 
     /**
      * Fills this fixed result page. The message says a loan consultation request is already in
      * progress, so another application cannot be made.
      */
-    public void bindHeaderViews() {
+    public void showResult() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");

@@ -47,14 +47,14 @@ public class SubmitFailActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate, because the @BindView fields used here are null until the
         // views are bound.
-        bindHeaderViews();
+        showResult();
     }
 
     /**
      * Sets up the generic failure page: a failure icon and a "try again later" message under the
      * "提交失败" title.
      */
-    public void bindHeaderViews() {
+    public void showResult() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");

@@ -47,14 +47,14 @@ public class SubmitSeccesActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         // Must follow super.onCreate, because the @BindView fields used here are null until the
         // views are bound.
-        bindHeaderViews();
+        showResult();
     }
 
     /**
      * Sets up the success page: a success icon and a message confirming that the online submission
      * went through.
      */
-    public void bindHeaderViews() {
+    public void showResult() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
         mSubmitOkStateBtn.setText("确认");

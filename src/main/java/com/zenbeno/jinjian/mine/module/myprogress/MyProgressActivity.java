@@ -89,18 +89,18 @@ public class MyProgressActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "我的进度", null, null);
-        // Despite its name, this only sets the title and shows the back arrow.
-        requestContactsPermission();
-        // Must run before bindHeaderViews, because the callbacks use adapter, dateHeader and
+        // Sets the title and shows the back arrow.
+        initHeader();
+        // Must run before loadProgress, because the callbacks use adapter, dateHeader and
         // dateFormat, which are created here.
-        initContentView();
-        bindHeaderViews();
+        initRecyclerView();
+        loadProgress();
         mProgressEmptylayout.setOnReLoadListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry taps are ignored while the empty layout is already loading.
                 if (mProgressEmptylayout.isLoading()) return;
-                bindHeaderViews();
+                loadProgress();
                 mProgressEmptylayout.setErrorType(4);
                 Logg.log("重新加载");
             }
@@ -110,7 +110,7 @@ public class MyProgressActivity extends AppBaseActivity {
     /**
      * Fetches progress and refills listData. canRefresh stays false until the request finishes.
      */
-    private void bindHeaderViews() {
+    private void loadProgress() {
         canRefresh = false;
         ApiMyProgress.requestProgress(this, UserInfoUtils.getInstance().getUserInfo().mobile, new CusStringCallBack() {
             @Override
@@ -155,7 +155,7 @@ public class MyProgressActivity extends AppBaseActivity {
         });
     }
 
-    private void initContentView() {
+    private void initRecyclerView() {
         LinearLayoutManager liManager = new LinearLayoutManager(this);
         mXrySerach.setLayoutManager(liManager);
         // Which branch a row takes depends on serverData, not on the bean, so every row follows
@@ -274,7 +274,7 @@ public class MyProgressActivity extends AppBaseActivity {
             @Override
             public void onRefresh() {
                 // Dropped while a request is in flight.
-                if (canRefresh) bindHeaderViews();
+                if (canRefresh) loadProgress();
             }
 
             @Override
@@ -285,7 +285,7 @@ public class MyProgressActivity extends AppBaseActivity {
 
     }
 
-    private void requestContactsPermission() {
+    private void initHeader() {
         //标题
         mTvHeaderMiddle.setText("我的进度");
         //返回箭头

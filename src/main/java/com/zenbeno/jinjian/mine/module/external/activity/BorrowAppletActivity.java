@@ -83,22 +83,22 @@ public class BorrowAppletActivity extends AppBaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "外访在线协助", null, null);
-        bindHeaderViews();
+        loadData();
     }
 
     /**
      * The verification lookup and the province lookup are independent and run in parallel. Neither
      * waits for the other.
      */
-    private void bindHeaderViews() {
-        initContentView();
-        requestContactsPermission();
+    private void loadData() {
+        loadRealName();
+        loadProvinces();
     }
 
     /**
      * 获取上次认证信息
      */
-    private void initContentView() {
+    private void loadRealName() {
         // Fetches the last real-name verification so the name and ID fields can be prefilled.
         ApiMine.getRealName(this, new CusStringCallBack() {
             @Override
@@ -138,7 +138,7 @@ public class BorrowAppletActivity extends AppBaseActivity {
     /**
      * Loads the province dictionary that backs the first selector.
      */
-    private void requestContactsPermission() {
+    private void loadProvinces() {
         /**
          *  获取省级
          */

@@ -50,10 +50,10 @@ public class CommitStateActivity extends AppBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindHeaderViews();
+        showCommitState();
     }
 
-    private void bindHeaderViews() {
+    private void showCommitState() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mTvHeaderRight.setVisibility(View.INVISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));

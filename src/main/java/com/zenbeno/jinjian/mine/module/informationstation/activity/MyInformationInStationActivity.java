@@ -82,10 +82,10 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         this.emptyLay.setTextNoDataError("暂无记录");
         this.emptyLay.setResNoDataError(R.mipmap.icon_stand_inside_letter_no_record);
         bindHeaderViews();
-        initContentView();
+        loadMessages();
     }
 
-    public void initContentView() {
+    public void loadMessages() {
         // On each state-0 reply, including reloads from the list listener, a new adapter is built
         // over the freshly parsed message list.
         ApiInformationStation.getAllInformation(this, new StringCallback() {
@@ -119,7 +119,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     }
                     // Builds the layout manager and the adapter. It must run before setAdapter,
                     // which would otherwise get the previous adapter or null.
-                    MyInformationInStationActivity.this.requestContactsPermission();
+                    MyInformationInStationActivity.this.initAdapter();
                     MyInformationInStationActivity.this.mRvInformationStationLv.setAdapter(MyInformationInStationActivity.this.adapter);
                 } else if (state == 9000) {
                     ToastUtils.showToast("传入参数有误");
@@ -141,7 +141,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         });
     }
 
-    private void checkGpsSwitch() {
+    private void checkRealNameStatus() {
         // Fetches the real-name check status and opens a screen for it. "1" opens
         // RealNameVerificationActivity, and "2" opens VerificationStateActivity with SUBSTATE 2.
         // Any other value, or a missing key (optString gives ""), opens nothing.
@@ -189,7 +189,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         });
     }
 
-    private void createAlertDialog(String status) {
+    private void openUploadPage(String status) {
         // Uses the applyId from the last successful load, so it only works once data has loaded.
         // status is the message type, "8" or "6", passed on as SCTPstatus.
         this.applyId = this.myInformationData.getApplyId();
@@ -200,7 +200,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         openActivity(UpdataInfoImgActivity.class, bundle);
     }
 
-    public void requestContactsPermission() {
+    public void initAdapter() {
         LinearLayoutManager manager = new LinearLayoutManager(this);
         this.mRvInformationStationLv.setLayoutManager(manager);
         // The adapter holds the msgList reference current at this moment. A reload builds a new
@@ -272,17 +272,17 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setBackground(drawable5);
                     }
                 }
-                // Clicks follow the same rules. Type "0" with status "3" runs checkGpsSwitch, and
-                // type "8" or "6" with status "0" opens the upload screen with that type. Disabled
-                // status-"1" buttons get no clicks.
+                // Clicks follow the same rules. Type "0" with status "3" runs checkRealNameStatus,
+                // and type "8" or "6" with status "0" opens the upload screen with that type.
+                // Disabled status-"1" buttons get no clicks.
                 holder.setOnClickListener(R.id.activity_information_station_recertification_txt, new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {
                         if (msgVo.getMsgType().equals("0") && msgVo.getStatus().equals("3")) {
-                            MyInformationInStationActivity.this.checkGpsSwitch();
+                            MyInformationInStationActivity.this.checkRealNameStatus();
                         } else if ((msgVo.getMsgType().equals("8") && msgVo.getStatus().equals("0")) || (msgVo.getMsgType().equals("6") && msgVo.getStatus().equals("0"))) {
                             String status = msgVo.getMsgType();
-                            MyInformationInStationActivity.this.createAlertDialog(status);
+                            MyInformationInStationActivity.this.openUploadPage(status);
                             Logg.log("上传图片的参数:", status);
                         }
                     }
@@ -296,7 +296,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             @Override // com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener
             public void onRefresh() {
                 MyInformationInStationActivity.this.mRvInformationStationLv.refreshComplete();
-                MyInformationInStationActivity.this.initContentView();
+                MyInformationInStationActivity.this.loadMessages();
             }
 
             @Override // com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener

@@ -97,8 +97,8 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindHeaderViews();
-        // restoreState runs after bindHeaderViews, so the header switch and the dialog use the
+        initPage();
+        // restoreState runs after initPage, so the header switch and the dialog use the
         // intent's "state". Saved values only replace the fields afterwards.
         restoreState(savedInstanceState);
 
@@ -109,7 +109,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // Only the uploaded URLs and the two navigation strings are saved. The preview path lists
-        // are not saved, and the image tags are reset to empty in bindHeaderViews.
+        // are not saved, and the image tags are reset to empty in initPage.
         savedInstanceState.putString("FACR_PHOTO_PATH_THHP", facePhotoUrl);
         savedInstanceState.putString("NATIVE_PHOTO_PATH_THHP", nationalEmblemPhotoUrl);
         savedInstanceState.putString("NEAR_PHOTO_PATH_THHP", nearPhotoUrl);
@@ -144,7 +144,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     private DisplayMetrics displayMetrics;
     /**
      * True by default. Only the "homefragment" entry turns it off, which routes a successful
-     * submit to initContentView instead of the result page.
+     * submit to checkOnlineApplyState instead of the result page.
      */
     private boolean showVerificationResult = true;
     private String facePhotoUrl = "";//身份证正面照片地址
@@ -165,7 +165,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     @BindView(R.id.tv_real_idcard)
     TextView mTvRealIdcard;
 
-    private void bindHeaderViews() {
+    private void initPage() {
         // 标题：实名认证
         mTvHeaderMiddle.setText("实名认证");
         mIvHeaderLeft.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                             }
                             RealNameVerificationActivity.this.openActivity(VerificationStateActivity.class, bundle, true);
                         } else {
-                            initContentView();
+                            checkOnlineApplyState();
                         }
                         break;
                     case 1032:
@@ -452,7 +452,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     /**
      * 实名认证通过之后，检查审核状态，并做相应跳转
      */
-    private void initContentView() {
+    private void checkOnlineApplyState() {
         ApiHome.checkOnlineLoanApply(this,  new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {

@@ -47,13 +47,13 @@ public class VerificationStateActivity extends AppBaseActivity {
         setHeader(true, "个人信息预览", null, null);
 
         // 第二步，初始化控件
-        bindHeaderViews();
+        showState();
 
         // The header back image leaves through the same route as the OK button and the back key.
         headerLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initContentView();
+                goBack();
             }
         });
     }
@@ -64,7 +64,7 @@ public class VerificationStateActivity extends AppBaseActivity {
     }
 
 
-    private void bindHeaderViews() {
+    private void showState() {
         // The "state" extra must be present, because a switch on a null String throws
         // NullPointerException. An unknown value falls to default, which keeps the layout's own
         // text and leaves backTarget at 0.
@@ -166,7 +166,7 @@ public class VerificationStateActivity extends AppBaseActivity {
         switch (view.getId()) {
             case R.id.btn_real_name_ok_state:
             case R.id.iv_header_left: {
-                initContentView();
+                goBack();
                 break;
             }
             default:
@@ -181,7 +181,7 @@ public class VerificationStateActivity extends AppBaseActivity {
         // handling follows the navigation.
         if (TextUtils.equalsSafe(keyCode + "", "4")) {
 
-            initContentView();//回到栏目
+            goBack();//回到栏目
 
         }
         return super.onKeyDown(keyCode, event);
@@ -190,9 +190,9 @@ public class VerificationStateActivity extends AppBaseActivity {
 
 
     /**
-     * Routes on backTarget, as set by bindHeaderViews for the given source and SUBSTATE.
+     * Routes on backTarget, as set by showState for the given source and SUBSTATE.
      */
-    private void initContentView() {
+    private void goBack() {
 
         Bundle bundle = new Bundle();
 
