@@ -27,15 +27,15 @@ class AppletStatusCallBack extends CusStringCallBack {
     MyProgressActivity activity;
 
     @Override
-    public void onSuccess(Entity data, Call call, Response response) {
+    public void onSuccess(Entity entity, Call call, Response response) {
         // State 0 carries status JSON to route on. State 2333 goes straight to the status screen.
         // Any other state shows the server message.
-        if (data.state == 0) {
+        if (entity.state == 0) {
             Bundle bundle = new Bundle();
-            OnlineAppleStateBean bean = new Gson().fromJson(data.data, OnlineAppleStateBean.class);
+            OnlineAppleStateBean bean = new Gson().fromJson(entity.data, OnlineAppleStateBean.class);
             // No data, or no identity status: the server's message is shown.
             if (bean == null || bean.getIdentityStatus() == null) {
-                ToastUtils.showToast(data.message);
+                ToastUtils.showToast(entity.message);
                 return;
             }
             // A missing online status counts as "0", not applied.
@@ -63,18 +63,18 @@ class AppletStatusCallBack extends CusStringCallBack {
                     Logg.log("实名认证有误");
                     break;
             }
-        } else if (data.state == 2333) {
+        } else if (entity.state == 2333) {
             Bundle bundle = new Bundle();
             bundle.putString("state", "TabHomeFrament");
             activity.openActivity(VerificationStateActivity.class, bundle);
         } else {
-            Logg.log(data.message);
-            ToastUtils.showToast(data.message);
+            Logg.log(entity.message);
+            ToastUtils.showToast(entity.message);
         }
     }
 
     @Override
-    public void onError(Entity data, Exception ex) {
+    public void onError(Entity entity, Exception ex) {
     }
 
     @Override

@@ -114,15 +114,15 @@ public class MyProgressActivity extends AppBaseActivity {
         canRefresh = false;
         ApiMyProgress.requestProgress(this, UserInfoUtils.getInstance().getUserInfo().mobile, new CusStringCallBack() {
             @Override
-            public void onSuccess(Entity data, Call call, Response response) {
+            public void onSuccess(Entity entity, Call call, Response response) {
                 // The header shows the time of the last response, on both success and error.
                 dateHeader.setText(dateFormat.format(new Date()));
-                Logg.log("我的进度" + data.data);
+                Logg.log("我的进度" + entity.data);
                 Type type = new TypeToken<List<MyProSelectDataBean>>() {
                 }.getType();
-                // Gson yields null when data.data is null or empty. An empty JSON array gives an
+                // Gson yields null when entity.data is null or empty. An empty JSON array gives an
                 // empty list, and therefore no rows.
-                serverData = new Gson().fromJson(data.data, type);
+                serverData = new Gson().fromJson(entity.data, type);
                 //先清空
                 listData.clear();
                 // A null result becomes one blank bean so that exactly one row is drawn. With
@@ -139,7 +139,7 @@ public class MyProgressActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onError(Entity data, Exception ex) {
+            public void onError(Entity entity, Exception ex) {
                 dateHeader.setText(dateFormat.format(new Date()));
                 // On error, listData keeps its previous contents.
                 adapter.notifyDataSetChanged();
@@ -181,14 +181,14 @@ public class MyProgressActivity extends AppBaseActivity {
                             if (mProgressEmptylayout.isLoading()) return;
                             ApiHome.checkOnlineLoanApply(MyProgressActivity.this, new CusStringCallBack() {
                                 @Override
-                                public void onSuccess(Entity te, Call call, Response response) {
-                                    String data = te.data;
+                                public void onSuccess(Entity entity, Call call, Response response) {
+                                    String data = entity.data;
                                     Logg.log("上线进件拦截数据：----》" + data);
                                     Bundle bundle = new Bundle();
                                     OnlineAppleStateBean bean = new Gson().fromJson(data, OnlineAppleStateBean.class);
                                     // No data, or no identity status: the server's message is shown.
                                     if (bean == null || bean.getIdentityStatus() == null) {
-                                        ToastUtils.showToast(te.message);
+                                        ToastUtils.showToast(entity.message);
                                         return;
                                     }
                                     // A missing online-apply status is treated as "0", so the
@@ -233,7 +233,7 @@ public class MyProgressActivity extends AppBaseActivity {
                                 }
 
                                 @Override
-                                public void onError(Entity data, Exception ex) {
+                                public void onError(Entity entity, Exception ex) {
                                 }
 
                                 @Override

@@ -30,16 +30,16 @@ public class MyProgressActivity_ViewBinding<T extends MyProgressActivity> implem
 
     target.mLlStatusBar = Utils.findRequiredViewAsType(source, R.id.ll_statusBar, "field 'mLlStatusBar'", LinearLayout.class);
     target.mTvHeaderMiddle = Utils.findRequiredViewAsType(source, R.id.tv_header_middle, "field 'mTvHeaderMiddle'", TextView.class);
-    View vaView = Utils.findRequiredView(source, R.id.iv_header_left, "field 'mIvHeaderLeft' and method 'onClick'");
-    target.mIvHeaderLeft = Utils.castView(vaView, R.id.iv_header_left, "field 'mIvHeaderLeft'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.iv_header_left, "field 'mIvHeaderLeft' and method 'onClick'");
+    target.mIvHeaderLeft = Utils.castView(view, R.id.iv_header_left, "field 'mIvHeaderLeft'", ImageView.class);
     // Kept so that unbind can detach the listener.
-    headerLeftView = vaView;
+    headerLeftView = view;
     // Butterknife's debouncing drops repeated taps that arrive together, so finish is not
     // triggered twice.
-    vaView.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mXrySerach = Utils.findRequiredViewAsType(source, R.id.xrv_pgserarch, "field 'mXrySerach'", XRecyclerView.class);

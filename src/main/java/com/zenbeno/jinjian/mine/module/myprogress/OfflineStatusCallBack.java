@@ -27,15 +27,15 @@ class OfflineStatusCallBack extends CusStringCallBack {
     MyProgressActivity activity;
 
     @Override
-    public void onSuccess(Entity data, Call call, Response response) {
-        // data.state is not checked here; data.data is parsed as is.
-        String entity = data.data;
-        Logg.log("外访进件拦截数据：----》" + entity);
+    public void onSuccess(Entity entity, Call call, Response response) {
+        // entity.state is not checked here; entity.data is parsed as is.
+        String data = entity.data;
+        Logg.log("外访进件拦截数据：----》" + data);
         Bundle bundle = new Bundle();
-        OnlineAppleStateBean bean = new Gson().fromJson(entity, OnlineAppleStateBean.class);
+        OnlineAppleStateBean bean = new Gson().fromJson(data, OnlineAppleStateBean.class);
         // No data: the server's message is shown.
         if (bean == null) {
-            ToastUtils.showToast(data.message);
+            ToastUtils.showToast(entity.message);
             return;
         }
         // Only the offline status is defaulted to "0"; the online status is not.
@@ -65,7 +65,7 @@ class OfflineStatusCallBack extends CusStringCallBack {
     }
 
     @Override
-    public void onError(Entity data, Exception ex) {
+    public void onError(Entity entity, Exception ex) {
     }
 
     @Override

@@ -112,8 +112,8 @@ public class BorrowAppletActivity extends AppBaseActivity {
                 // Only status "0" or "2" prefills the form. Any other status, or a failed request,
                 // leaves both fields empty and editable.
                 if (TextUtils.equalsSafe(checkStatus, "0") || TextUtils.equalsSafe(checkStatus, "2")) {
-                    int lengtd = realName.length();
-                    String s2 = idCard.substring(0, 6) + "********" + idCard.substring(14, idCard.length());
+                    int length = realName.length();
+                    String subIdCard = idCard.substring(0, 6) + "********" + idCard.substring(14, idCard.length());
                     // The edit texts display masked values only. The real values stay in realName
                     // and idCard.
                     mBorrowMoneyRealNameEt.setText(StringEncryption.maskAllButLast(realName));
@@ -146,9 +146,9 @@ public class BorrowAppletActivity extends AppBaseActivity {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
                 // Appends to the list rather than replacing it. It runs once per onCreate.
-                Dict[] lte = new Gson().fromJson(entity.data, Dict[].class);
-                for (int i = 0; i < lte.length; i++) {
-                    provinceDicts.add(lte[i]);
+                Dict[] dicts = new Gson().fromJson(entity.data, Dict[].class);
+                for (int i = 0; i < dicts.length; i++) {
+                    provinceDicts.add(dicts[i]);
                 }
             }
 
@@ -227,38 +227,38 @@ public class BorrowAppletActivity extends AppBaseActivity {
 
                 break;
             case R.id.btn_apply_borrow_activity:
-                String honeyname = mBorrowMoneyRealNameEt.getText().toString().trim();
-                String honeyno = mBorrowMoneyIdcardEt.getText().toString().trim();
+                String name = mBorrowMoneyRealNameEt.getText().toString().trim();
+                String idCardNo = mBorrowMoneyIdcardEt.getText().toString().trim();
                 // When prefilled, the screen shows masked text, which would fail validation. The
                 // stored real values replace it here.
                 if (infoFilled) {
-                    honeyname = realName;
-                    honeyno = idCard;
+                    name = realName;
+                    idCardNo = idCard;
                 }
 
                 String province = mBorrowMoneyProvinceSpinner.getText().toString().trim();
                 String city = mBorrowMoneyCitySpinner.getText().toString().trim();
                 String region = mBorrowMoneyDistrictSpinner.getText().toString().trim();
 
-                if (TextUtils.isBlank(honeyname)) {
+                if (TextUtils.isBlank(name)) {
                     ToastUtils.showToast("请输入真实姓名！");
                     return;
                 }
 
                 // Runs after the blank check, so this only ever sees non-empty input.
-                if (!JudgeNumberLegal.isChineseName(honeyname)) {
+                if (!JudgeNumberLegal.isChineseName(name)) {
                     ToastUtils.showToast("真实姓名请输入2-10位的汉字或·！");
                     return;
                 }
 
-                if (TextUtils.isBlank(honeyno)) {
+                if (TextUtils.isBlank(idCardNo)) {
                     ToastUtils.showToast("请输入身份证号！");
                     return;
                 }
 
                 // The ID is lower-cased first, so an upper- or lower-case letter in it is checked
                 // the same way.
-                if (!ServiceUtil.isIdCardValid(honeyno.toLowerCase())) {
+                if (!ServiceUtil.isIdCardValid(idCardNo.toLowerCase())) {
                     ToastUtils.showToast("请输入正确的身份证号！");
                     return;
                 }
@@ -271,9 +271,9 @@ public class BorrowAppletActivity extends AppBaseActivity {
                 }
 
                 // Example: 浙江省, 杭州市 and 西湖区 become 浙江省/杭州市/西湖区.
-                String honeyRegion = province + "/" + city + "/" + region;
+                String area = province + "/" + city + "/" + region;
 
-                submitApply(honeyname, honeyno, honeyRegion);
+                submitApply(name, idCardNo, area);
                 break;
             default:
                 break;
@@ -284,8 +284,8 @@ public class BorrowAppletActivity extends AppBaseActivity {
     /**
      * Posts the application. The server state is handed on to the result screen.
      */
-    private void submitApply(String honeyname, String honeyno, String honeyRegion) {
-        ApiExternal.applyOfflineLoan(this, honeyname, honeyno, honeyRegion, new CusStringCallBack() {
+    private void submitApply(String name, String idCardNo, String area) {
+        ApiExternal.applyOfflineLoan(this, name, idCardNo, area, new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
                 Logg.log("外访协助" + entity.data);

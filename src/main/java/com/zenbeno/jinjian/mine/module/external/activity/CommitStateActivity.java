@@ -60,9 +60,9 @@ public class CommitStateActivity extends AppBaseActivity {
 
         Intent intent = getIntent();
         // A missing extra gives 3100. That is non-zero, so it lands in the failure branch.
-        int tag1 = intent.getIntExtra("tag", 3100);
+        int state = intent.getIntExtra("tag", 3100);
 
-        switch (tag1) {
+        switch (state) {
             // Only state 0 counts as success.
             case 0:
                 mTvHeaderMiddle.setText("提交成功");

@@ -90,18 +90,18 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         // over the freshly parsed message list.
         ApiInformationStation.getAllInformation(this, new StringCallback() {
             @Override
-            public void onSuccess(String s, Call call, Response response) {
-                handleSuccess(s, call, response);
+            public void onSuccess(String body, Call call, Response response) {
+                handleSuccess(body, call, response);
             }
 
-            public void handleSuccess(String s, Call call, Response response) {
+            public void handleSuccess(String body, Call call, Response response) {
                 // Any reply, even one with a non-zero state, hides the no-network view.
                 MyInformationInStationActivity.this.noNet.setVisibility(4);
-                Logg.log("有站内信返回来的数据", s);
+                Logg.log("有站内信返回来的数据", body);
                 Gson gson = new Gson();
                 // A body that Gson cannot map to MyInformationStationBean throws inside this
                 // callback.
-                MyInformationInStationActivity.this.stationBean = gson.fromJson(s, MyInformationStationBean.class);
+                MyInformationInStationActivity.this.stationBean = gson.fromJson(body, MyInformationStationBean.class);
                 Logg.log("这是获取的返回值得转换json数据", MyInformationInStationActivity.this.stationBean.toString());
                 int state = MyInformationInStationActivity.this.stationBean.getState();
                 // State 0 is success. 9000, 9999 and 1111 only show a toast, 5100 switches
@@ -147,10 +147,10 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         // Any other value, or a missing key (optString gives ""), opens nothing.
         ApiMine.getRealName(this, new CusStringCallBack() {
             @Override
-            public void onSuccess(Entity data, Call call, Response response) {
+            public void onSuccess(Entity entity, Call call, Response response) {
                 try {
-                    Logg.log("--------" + data.data);
-                    JSONObject joData = new JSONObject(data.data);
+                    Logg.log("--------" + entity.data);
+                    JSONObject joData = new JSONObject(entity.data);
                     Bundle bundle = new Bundle();
                     String string = joData.optString("checkStatus");
                     switch (string) {
@@ -171,7 +171,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onError(Entity data, Exception e) {
+            public void onError(Entity entity, Exception e) {
             }
 
             @Override
@@ -189,14 +189,14 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         });
     }
 
-    private void openUploadPage(String status) {
+    private void openUploadPage(String msgType) {
         // Uses the applyId from the last successful load, so it only works once data has loaded.
-        // status is the message type, "8" or "6", passed on as SCTPstatus.
+        // msgType, "8" or "6", is passed on as SCTPstatus.
         this.applyId = this.myInformationData.getApplyId();
-        Logg.log("上传图片的参数11111:", status);
+        Logg.log("上传图片的参数11111:", msgType);
         Bundle bundle = new Bundle();
         bundle.putString(ApplyHelper.applyIdKey, this.applyId);
-        bundle.putString("SCTPstatus", status);
+        bundle.putString("SCTPstatus", msgType);
         openActivity(UpdataInfoImgActivity.class, bundle);
     }
 
@@ -237,18 +237,18 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setText("补充资料");
                         this.button.setVisibility(0);
                         this.button.setEnabled(true);
-                        Resources resource2 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource2.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable2 = resource2.getDrawable(R.mipmap.znx_btn);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
+                        Drawable drawable2 = resource.getDrawable(R.mipmap.znx_btn);
                         this.button.setBackground(drawable2);
                     } else if (msgVo.getStatus().equals("1")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
                         this.button.setVisibility(0);
                         this.button.setEnabled(false);
-                        Resources resource3 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource3.getColor(R.color.color_tv_666666));
-                        Drawable drawable3 = resource3.getDrawable(R.mipmap.znx_gray_btn);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
+                        Drawable drawable3 = resource.getDrawable(R.mipmap.znx_gray_btn);
                         this.button.setBackground(drawable3);
                     }
                 } else if (msgVo.getMsgType().equals("6")) {
@@ -257,18 +257,18 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setText("补充资料");
                         this.button.setVisibility(0);
                         this.button.setEnabled(true);
-                        Resources resource4 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource4.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable4 = resource4.getDrawable(R.mipmap.znx_btn);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
+                        Drawable drawable4 = resource.getDrawable(R.mipmap.znx_btn);
                         this.button.setBackground(drawable4);
                     } else if (msgVo.getStatus().equals("1")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
                         this.button.setVisibility(0);
                         this.button.setEnabled(false);
-                        Resources resource5 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource5.getColor(R.color.color_tv_666666));
-                        Drawable drawable5 = resource5.getDrawable(R.mipmap.znx_gray_btn);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
+                        Drawable drawable5 = resource.getDrawable(R.mipmap.znx_gray_btn);
                         this.button.setBackground(drawable5);
                     }
                 }
@@ -281,9 +281,9 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         if (msgVo.getMsgType().equals("0") && msgVo.getStatus().equals("3")) {
                             MyInformationInStationActivity.this.checkRealNameStatus();
                         } else if ((msgVo.getMsgType().equals("8") && msgVo.getStatus().equals("0")) || (msgVo.getMsgType().equals("6") && msgVo.getStatus().equals("0"))) {
-                            String status = msgVo.getMsgType();
-                            MyInformationInStationActivity.this.openUploadPage(status);
-                            Logg.log("上传图片的参数:", status);
+                            String msgType = msgVo.getMsgType();
+                            MyInformationInStationActivity.this.openUploadPage(msgType);
+                            Logg.log("上传图片的参数:", msgType);
                         }
                     }
                 });

@@ -239,7 +239,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
         // 判断image是否为空
         boolean face_tag = (boolean) mImgFacePhoto.getTag();
         boolean national_emblem_tag = (boolean) mImgNationalEmblemPhoto.getTag();
-        boolean biography_tag = (boolean) mImgNearPhoto.getTag();
+        boolean near_tag = (boolean) mImgNearPhoto.getTag();
         String str_name = mEtRealName.getText().toString().trim();
         String str_idcard = mEtIdcard.getText().toString().trim();
         switch (view.getId()) {
@@ -272,8 +272,8 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 deletePhoto(nationalEmblemPhotoUrl, nationalEmblemIndex);
                 break;
             case R.id.img_near_photo:
-                biography_tag = (boolean) mImgNearPhoto.getTag();
-                if (biography_tag) {
+                near_tag = (boolean) mImgNearPhoto.getTag();
+                if (near_tag) {
                     ImageBrowserFragmentDialog dialog = new ImageBrowserFragmentDialog();
                     dialog.setUrls(nearPhotoPaths).showDialog(this);
                 } else {
@@ -299,7 +299,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                     break;
                 }
                 if (face_tag && national_emblem_tag) {
-                    if (!biography_tag) {
+                    if (!near_tag) {
                         ToastUtils.showToast("请上传个人近照图片！");
                         break;
                     } else {
@@ -318,8 +318,8 @@ public class RealNameVerificationActivity extends AppBaseActivity {
      * after a failed request the preview, tag and URL stay as they were. index must be one of the
      * three index constants; any other value changes nothing.
      */
-    private void deletePhoto(String fileStrs, final int index) {
-        ApiHome.deleteImage(RealNameVerificationActivity.this,  "", fileStrs, new CusStringCallBack() {
+    private void deletePhoto(String fileUrl, final int index) {
+        ApiHome.deleteImage(RealNameVerificationActivity.this,  "", fileUrl, new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
 

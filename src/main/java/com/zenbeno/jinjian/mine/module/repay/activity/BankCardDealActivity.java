@@ -112,7 +112,7 @@ public class BankCardDealActivity extends AppBaseActivity {
      * Tracks the agreement checkbox. It starts true, so the box counts as ticked until the user
      * taps it.
      */
-    private boolean isWantSee = true;
+    private boolean isAgreementChecked = true;
     /**
      * 1000 means no province has been picked yet. The city picker stays blocked until a province
      * row overwrites it.
@@ -397,12 +397,12 @@ public class BankCardDealActivity extends AppBaseActivity {
             case R.id.agrrement_layout: {
                 // Flips the tick flag and its icon together. A ticked state shows the "after"
                 // image, and an unticked state shows the "befor" image.
-                if (isWantSee) {
+                if (isAgreementChecked) {
                     agrrementBtn.setImageResource(R.mipmap.ic_activity_register_check_befor_img);
-                    isWantSee = false;
+                    isAgreementChecked = false;
                 } else {
                     agrrementBtn.setImageResource(R.mipmap.ic_activity_register_check_after_img);
-                    isWantSee = true;
+                    isAgreementChecked = true;
                 }
 
             }
@@ -500,12 +500,12 @@ public class BankCardDealActivity extends AppBaseActivity {
                     } else if (cardType != null && cardType.equalsIgnoreCase("BF")) {
                         // The field is read again here because readInputs copies it only for "BF";
                         // both hold the same text.
-                        String str = bankcarddealCardverify.getText().toString().trim();
-                        if (TextUtils.isBlank(str)) {
+                        String smsCode = bankcarddealCardverify.getText().toString().trim();
+                        if (TextUtils.isBlank(smsCode)) {
                             ToastUtils.showToast("请输入验证码");
-                        } else if (!JudgeNumberLegal.isSixDigitCode(str)) {
+                        } else if (!JudgeNumberLegal.isSixDigitCode(smsCode)) {
                             ToastUtils.showToast("短信验证码有误");
-                        } else if (isWantSee) {
+                        } else if (isAgreementChecked) {
                             submitBankCard();
                         } else {
                             ToastUtils.showToast("请勾选委托划扣授权书");

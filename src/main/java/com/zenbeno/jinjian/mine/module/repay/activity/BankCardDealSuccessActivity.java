@@ -21,20 +21,20 @@ public class BankCardDealSuccessActivity extends AppBaseActivity {
     @BindView(R.id.tv_real_name_state)
     TextView tvRealNameState;           //状态提示
 
-    private String bankCardType = "";
+    private String dealType = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
             //办理类型 0=新增 1=更换
-            bankCardType = getIntent().getStringExtra("BankCardDeal");
+            dealType = getIntent().getStringExtra("BankCardDeal");
         }
         // Only "0" and "1" set a title. Any other extra, or none, leaves the header and status
         // text unset.
-        if(bankCardType != null && bankCardType.equalsIgnoreCase("0")) {
+        if(dealType != null && dealType.equalsIgnoreCase("0")) {
             setHeader(true, "新增银行卡", null, null);
-        }else if(bankCardType != null && bankCardType.equalsIgnoreCase("1")) {
+        }else if(dealType != null && dealType.equalsIgnoreCase("1")) {
             setHeader(true, "更换银行卡", null, null);
         }
         showDealResult();
@@ -57,9 +57,9 @@ public class BankCardDealSuccessActivity extends AppBaseActivity {
      * 设置状态提示
      */
     private void showDealResult() {
-        if(bankCardType != null && bankCardType.equalsIgnoreCase("0")) {
+        if(dealType != null && dealType.equalsIgnoreCase("0")) {
             tvRealNameState.setText("恭喜您，新增银行卡成功！");
-        }else if(bankCardType != null && bankCardType.equalsIgnoreCase("1")) {
+        }else if(dealType != null && dealType.equalsIgnoreCase("1")) {
             tvRealNameState.setText("恭喜您，更换银行卡成功！");
         }
     }

@@ -32,11 +32,11 @@ public class BankCardManageAdapter extends RecyclerView.Adapter {
      */
     private String cardType = "FY";
 
-    public BankCardManageAdapter(Context context, String cardType, List item) {
+    public BankCardManageAdapter(Context context, String cardType, List items) {
         this.context = context;
         this.cardType = cardType;
         // Keeps the caller's list itself, so edits to it appear after the next notify.
-        this.items = item;
+        this.items = items;
     }
 
     @Override

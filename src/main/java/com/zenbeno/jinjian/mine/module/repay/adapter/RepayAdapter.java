@@ -22,11 +22,11 @@ public class RepayAdapter extends RecyclerView.Adapter {
     private RepayBean repayBean = new RepayBean();
     private Context context;
 
-    public RepayAdapter(Context context, RepayBean item) {
+    public RepayAdapter(Context context, RepayBean bean) {
         this.context = context;
         // getItemCount and onBindViewHolder call getItems() without a null check, so the bean must
         // carry an item list.
-        this.repayBean = item;
+        this.repayBean = bean;
     }
 
     @Override
