@@ -36,11 +36,11 @@ public class EditTextCardDelete extends LinearLayout {
         this.deleteImg.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // setText fires onTextChanged at once, which sets the icon GONE (8). The next line
-                // then makes it INVISIBLE (4), so after a tap the icon keeps its space, unlike
+                // setText fires onTextChanged at once, which sets the icon GONE. The next line then
+                // makes it INVISIBLE, so after a tap the icon keeps its space, unlike
                 // when the text is deleted by typing.
                 EditTextCardDelete.this.cardEditText.setText("");
-                EditTextCardDelete.this.deleteImg.setVisibility(4);
+                EditTextCardDelete.this.deleteImg.setVisibility(View.INVISIBLE);
             }
         });
         this.cardEditText.addTextChangedListener(new TextWatcher() {
@@ -50,12 +50,12 @@ public class EditTextCardDelete extends LinearLayout {
 
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The icon is VISIBLE (0) for any non-empty text and GONE (8) when empty. It
+                // The icon is VISIBLE for any non-empty text and GONE when empty. It
                 // changes only on edits, so its first state comes from the layout.
                 if (EditTextCardDelete.this.cardEditText.getText().length() > 0) {
-                    EditTextCardDelete.this.deleteImg.setVisibility(0);
+                    EditTextCardDelete.this.deleteImg.setVisibility(View.VISIBLE);
                 } else {
-                    EditTextCardDelete.this.deleteImg.setVisibility(8);
+                    EditTextCardDelete.this.deleteImg.setVisibility(View.GONE);
                 }
             }
 

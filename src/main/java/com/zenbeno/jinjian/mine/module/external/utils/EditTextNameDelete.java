@@ -36,11 +36,11 @@ public class EditTextNameDelete extends LinearLayout {
         this.deleteImg.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                // setText fires onTextChanged at once, which sets the icon GONE (8). The next line
-                // then makes it INVISIBLE (4), so after a tap the icon keeps its space, unlike
+                // setText fires onTextChanged at once, which sets the icon GONE. The next line then
+                // makes it INVISIBLE, so after a tap the icon keeps its space, unlike
                 // when the text is deleted by typing.
                 EditTextNameDelete.this.nameEditText.setText("");
-                EditTextNameDelete.this.deleteImg.setVisibility(4);
+                EditTextNameDelete.this.deleteImg.setVisibility(View.INVISIBLE);
             }
         });
         this.nameEditText.addTextChangedListener(new TextWatcher() {
@@ -50,12 +50,12 @@ public class EditTextNameDelete extends LinearLayout {
 
             @Override // android.text.TextWatcher
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The icon is VISIBLE (0) for any non-empty text and GONE (8) when empty. It
+                // The icon is VISIBLE for any non-empty text and GONE when empty. It
                 // changes only on edits, so its first state comes from the layout.
                 if (EditTextNameDelete.this.nameEditText.getText().length() > 0) {
-                    EditTextNameDelete.this.deleteImg.setVisibility(0);
+                    EditTextNameDelete.this.deleteImg.setVisibility(View.VISIBLE);
                 } else {
-                    EditTextNameDelete.this.deleteImg.setVisibility(8);
+                    EditTextNameDelete.this.deleteImg.setVisibility(View.GONE);
                 }
             }
 

@@ -96,7 +96,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
 
             public void handleSuccess(String body, Call call, Response response) {
                 // Any reply, even one with a non-zero state, hides the no-network view.
-                MyInformationInStationActivity.this.noNet.setVisibility(4);
+                MyInformationInStationActivity.this.noNet.setVisibility(View.INVISIBLE);
                 Logg.log("有站内信返回来的数据", body);
                 Gson gson = new Gson();
                 // A body that Gson cannot map to MyInformationStationBean throws inside this
@@ -136,7 +136,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Logg.log("我是请求失败的接口:");
-                MyInformationInStationActivity.this.noNet.setVisibility(0);
+                MyInformationInStationActivity.this.noNet.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -216,12 +216,12 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                 // "0" with status "2" hides it. Types "8" and "6" show 补充资料, enabled for status
                 // "0" and greyed and disabled for status "1". Any other pair hides the button, as
                 // the layout does. getMsgType() and getStatus() must be non-null.
-                holder.getView(R.id.activity_information_station_recertification_txt).setVisibility(8);
+                holder.getView(R.id.activity_information_station_recertification_txt).setVisibility(View.GONE);
                 if (msgVo.getMsgType().equals("0")) {
                     if (msgVo.getStatus().equals("3")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("重新认证");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
@@ -229,13 +229,13 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setBackground(drawable);
                     } else if (msgVo.getStatus().equals("2")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
-                        this.button.setVisibility(8);
+                        this.button.setVisibility(View.GONE);
                     }
                 } else if (msgVo.getMsgType().equals("8")) {
                     if (msgVo.getStatus().equals("0")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
@@ -244,7 +244,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     } else if (msgVo.getStatus().equals("1")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(false);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
@@ -255,7 +255,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     if (msgVo.getStatus().equals("0")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
@@ -264,7 +264,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     } else if (msgVo.getStatus().equals("1")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(false);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_tv_666666));

@@ -3,6 +3,7 @@ package com.zenbeno.jinjian.mine.module.realnameverification.avtivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -198,9 +199,9 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 showVerificationResult = false;
                 mBtnRealNameApply.setText("下一步");
                 dialog.show();
-                // The window exists only after show(). A zero color is fully transparent, so only
-                // the inflated layout's own background is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The window exists only after show(). Its transparent background leaves only the
+                // inflated layout's own background visible.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().getAttributes();
                 TextView tv_click_affirm = (TextView) view.findViewById(R.id.tv_dialog_sure_realname);
                 tv_click_affirm.setOnClickListener(new View.OnClickListener() {

@@ -177,9 +177,9 @@ public class VerificationStateActivity extends AppBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK. super.onKeyDown still runs afterwards, so the default back
-        // handling follows the navigation.
-        if (TextUtils.equalsSafe(keyCode + "", "4")) {
+        // super.onKeyDown still runs afterwards, so the default back handling follows the
+        // navigation.
+        if (TextUtils.equalsSafe(keyCode + "", KeyEvent.KEYCODE_BACK + "")) {
 
             goBack();//回到栏目
 
