@@ -156,8 +156,7 @@ public class MyProgressActivity extends AppBaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager liManager = new LinearLayoutManager(this);
-        mXrySerach.setLayoutManager(liManager);
+        mXrySerach.setLayoutManager(new LinearLayoutManager(this));
         // Which branch a row takes depends on serverData, not on the bean, so every row follows
         // the same branch.
         adapter = new CommonAdapter<MyProSelectDataBean>(this, R.layout.item_progress_layout, listData) {

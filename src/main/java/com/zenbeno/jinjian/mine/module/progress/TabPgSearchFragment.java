@@ -54,8 +54,7 @@ public class TabPgSearchFragment extends AppMainTabFragment {
         mLlStatusBar.setLayoutParams(layoutParams);
         mTvHeaderMiddle.setText("进度查询");
         mTvHeaderRight.setVisibility(View.INVISIBLE);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        mXrySerach.setLayoutManager(layoutManager);
+        mXrySerach.setLayoutManager(new LinearLayoutManager(context));
         final CommonAdapter<String> commonAdapter = new CommonAdapter<String>(context, R.layout.item_progress_layout, items) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {

@@ -1,7 +1,6 @@
 package com.zenbeno.jinjian.mine.module.informationstation.activity;
 
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -152,8 +151,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     Logg.log("--------" + entity.data);
                     JSONObject joData = new JSONObject(entity.data);
                     Bundle bundle = new Bundle();
-                    String string = joData.optString("checkStatus");
-                    switch (string) {
+                    switch (joData.optString("checkStatus")) {
                         case "1":
                             bundle.putString("state", "TabMineFragment1");
                             MyInformationInStationActivity.this.openActivity(RealNameVerificationActivity.class, bundle);
@@ -201,8 +199,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
     }
 
     public void initAdapter() {
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        this.mRvInformationStationLv.setLayoutManager(manager);
+        this.mRvInformationStationLv.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the msgList reference current at this moment. A reload builds a new
         // adapter instead of updating this one.
         this.adapter = new CommonAdapter<MsgBoxVo>(this, R.layout.activity_information_station_item_page, this.msgList) {
@@ -225,8 +222,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable = resource.getDrawable(R.mipmap.znx_btn);
-                        this.button.setBackground(drawable);
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("2")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setVisibility(View.GONE);
@@ -239,8 +235,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable2 = resource.getDrawable(R.mipmap.znx_btn);
-                        this.button.setBackground(drawable2);
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("1")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
@@ -248,8 +243,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setEnabled(false);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
-                        Drawable drawable3 = resource.getDrawable(R.mipmap.znx_gray_btn);
-                        this.button.setBackground(drawable3);
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_gray_btn));
                     }
                 } else if (msgVo.getMsgType().equals("6")) {
                     if (msgVo.getStatus().equals("0")) {
@@ -259,8 +253,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable4 = resource.getDrawable(R.mipmap.znx_btn);
-                        this.button.setBackground(drawable4);
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("1")) {
                         this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
@@ -268,8 +261,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setEnabled(false);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
-                        Drawable drawable5 = resource.getDrawable(R.mipmap.znx_gray_btn);
-                        this.button.setBackground(drawable5);
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_gray_btn));
                     }
                 }
                 // Clicks follow the same rules. Type "0" with status "3" runs checkRealNameStatus,

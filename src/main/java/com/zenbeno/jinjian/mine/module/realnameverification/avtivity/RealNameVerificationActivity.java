@@ -388,7 +388,6 @@ public class RealNameVerificationActivity extends AppBaseActivity {
             public void onSuccess(Entity entity, Call call, Response response) {
                 // The response's state field, not data, decides the outcome. data is only logged
                 // here.
-                String data = entity.data;
                 Logg.log("--实名认证---" + entity.data);
                 //SUBSTATE表示实名认证的状态 0成功  ,1失败
                 Bundle bundle = new Bundle();

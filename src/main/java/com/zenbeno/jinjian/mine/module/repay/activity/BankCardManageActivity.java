@@ -135,8 +135,7 @@ public class BankCardManageActivity extends AppBaseActivity {
      * 初始化视图
      */
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        bankcardRecycleview.setLayoutManager(linearLayoutManager);
+        bankcardRecycleview.setLayoutManager(new LinearLayoutManager(this));
         // Only pull-to-refresh is used, because the card list is not paged.
         bankcardRecycleview.setLoadingMoreEnabled(false);
         bankcardRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {

@@ -57,8 +57,7 @@ public class RepayActivity extends AppBaseActivity {
     }
 
     private void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        repayRecycleview.setLayoutManager(linearLayoutManager);
+        repayRecycleview.setLayoutManager(new LinearLayoutManager(this));
         // Only pull-to-refresh is used, which is why onLoadMore is empty.
         repayRecycleview.setLoadingMoreEnabled(false);
         repayRecycleview.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -113,8 +112,7 @@ public class RepayActivity extends AppBaseActivity {
         // The adapter is created once, with an empty bean, so the list has an adapter before the
         // first response. Later responses only swap the bean through setBean.
         if (adapter == null) {
-            RepayBean repayBean = new RepayBean();
-            adapter = new RepayAdapter(this, repayBean);
+            adapter = new RepayAdapter(this, new RepayBean());
             repayRecycleview.setAdapter(adapter);
         }
         loadRepayInfo();
