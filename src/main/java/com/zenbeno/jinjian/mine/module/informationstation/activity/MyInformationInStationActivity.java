@@ -216,7 +216,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                 holder.getView(R.id.activity_information_station_recertification_txt).setVisibility(View.GONE);
                 if (msgVo.getMsgType().equals("0")) {
                     if (msgVo.getStatus().equals("3")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("重新认证");
                         this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
@@ -224,12 +224,12 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
                         this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("2")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setVisibility(View.GONE);
                     }
                 } else if (msgVo.getMsgType().equals("8")) {
                     if (msgVo.getStatus().equals("0")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
                         this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
@@ -237,7 +237,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
                         this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("1")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
                         this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(false);
@@ -247,7 +247,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     }
                 } else if (msgVo.getMsgType().equals("6")) {
                     if (msgVo.getStatus().equals("0")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
                         this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
@@ -255,7 +255,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
                         this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("1")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
                         this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(false);
