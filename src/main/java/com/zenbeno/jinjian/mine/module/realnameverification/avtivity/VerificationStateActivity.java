@@ -204,16 +204,16 @@ public class VerificationStateActivity extends AppBaseActivity {
             }
             case 2: {
 
-                String type = getIntent().getStringExtra("state_back");
+                String backPage = getIntent().getStringExtra("state_back");
 
                 // An empty or missing "state_back" returns to main tab index 2. A value other than
                 // the two page names opens nothing.
-                if (TextUtils.isBlank(type)) {
+                if (TextUtils.isBlank(backPage)) {
                     bundle.putInt("key_tab_index", 2);
                     openActivity(MainTabActivity.class, bundle);
-                } else if (TextUtils.equalsSafe(type, "page_progress")) {
+                } else if (TextUtils.equalsSafe(backPage, "page_progress")) {
                     openActivity(MyProgressActivity.class, null, true);
-                } else if (TextUtils.equalsSafe(type, "page_credit")) {
+                } else if (TextUtils.equalsSafe(backPage, "page_credit")) {
                     openActivity(CreditInfoActivity.class, bundle, true);
                 }
                 break;
