@@ -89,18 +89,18 @@ public class MyProgressActivity extends AppBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHeader(true, "我的进度", null, null);
-        // Despite its name, this only sets the title and shows the back arrow.
-        requestContactsPermission();
-        // Must run before bindHeaderViews, because the callbacks use adapter, dateHeader and
+        // Sets the title and shows the back arrow.
+        initHeader();
+        // Must run before loadProgress, because the callbacks use adapter, dateHeader and
         // dateFormat, which are created here.
-        initContentView();
-        bindHeaderViews();
+        initRecyclerView();
+        loadProgress();
         mProgressEmptylayout.setOnReLoadListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry taps are ignored while the empty layout is already loading.
                 if (mProgressEmptylayout.isLoading()) return;
-                bindHeaderViews();
+                loadProgress();
                 mProgressEmptylayout.setErrorType(4);
                 Logg.log("重新加载");
             }
@@ -110,19 +110,19 @@ public class MyProgressActivity extends AppBaseActivity {
     /**
      * Fetches progress and refills listData. canRefresh stays false until the request finishes.
      */
-    private void bindHeaderViews() {
+    private void loadProgress() {
         canRefresh = false;
         ApiMyProgress.requestProgress(this, UserInfoUtils.getInstance().getUserInfo().mobile, new CusStringCallBack() {
             @Override
-            public void onSuccess(Entity data, Call call, Response response) {
+            public void onSuccess(Entity entity, Call call, Response response) {
                 // The header shows the time of the last response, on both success and error.
                 dateHeader.setText(dateFormat.format(new Date()));
-                Logg.log("我的进度" + data.data);
+                Logg.log("我的进度" + entity.data);
                 Type type = new TypeToken<List<MyProSelectDataBean>>() {
                 }.getType();
-                // Gson yields null when data.data is null or empty. An empty JSON array gives an
+                // Gson yields null when entity.data is null or empty. An empty JSON array gives an
                 // empty list, and therefore no rows.
-                serverData = new Gson().fromJson(data.data, type);
+                serverData = new Gson().fromJson(entity.data, type);
                 //先清空
                 listData.clear();
                 // A null result becomes one blank bean so that exactly one row is drawn. With
@@ -139,7 +139,7 @@ public class MyProgressActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onError(Entity data, Exception ex) {
+            public void onError(Entity entity, Exception ex) {
                 dateHeader.setText(dateFormat.format(new Date()));
                 // On error, listData keeps its previous contents.
                 adapter.notifyDataSetChanged();
@@ -155,9 +155,8 @@ public class MyProgressActivity extends AppBaseActivity {
         });
     }
 
-    private void initContentView() {
-        LinearLayoutManager liManager = new LinearLayoutManager(this);
-        mXrySerach.setLayoutManager(liManager);
+    private void initRecyclerView() {
+        mXrySerach.setLayoutManager(new LinearLayoutManager(this));
         // Which branch a row takes depends on serverData, not on the bean, so every row follows
         // the same branch.
         adapter = new CommonAdapter<MyProSelectDataBean>(this, R.layout.item_progress_layout, listData) {
@@ -181,14 +180,14 @@ public class MyProgressActivity extends AppBaseActivity {
                             if (mProgressEmptylayout.isLoading()) return;
                             ApiHome.checkOnlineLoanApply(MyProgressActivity.this, new CusStringCallBack() {
                                 @Override
-                                public void onSuccess(Entity te, Call call, Response response) {
-                                    String data = te.data;
+                                public void onSuccess(Entity entity, Call call, Response response) {
+                                    String data = entity.data;
                                     Logg.log("上线进件拦截数据：----》" + data);
                                     Bundle bundle = new Bundle();
                                     OnlineAppleStateBean bean = new Gson().fromJson(data, OnlineAppleStateBean.class);
                                     // No data, or no identity status: the server's message is shown.
                                     if (bean == null || bean.getIdentityStatus() == null) {
-                                        ToastUtils.showToast(te.message);
+                                        ToastUtils.showToast(entity.message);
                                         return;
                                     }
                                     // A missing online-apply status is treated as "0", so the
@@ -233,7 +232,7 @@ public class MyProgressActivity extends AppBaseActivity {
                                 }
 
                                 @Override
-                                public void onError(Entity data, Exception ex) {
+                                public void onError(Entity entity, Exception ex) {
                                 }
 
                                 @Override
@@ -274,7 +273,7 @@ public class MyProgressActivity extends AppBaseActivity {
             @Override
             public void onRefresh() {
                 // Dropped while a request is in flight.
-                if (canRefresh) bindHeaderViews();
+                if (canRefresh) loadProgress();
             }
 
             @Override
@@ -285,7 +284,7 @@ public class MyProgressActivity extends AppBaseActivity {
 
     }
 
-    private void requestContactsPermission() {
+    private void initHeader() {
         //标题
         mTvHeaderMiddle.setText("我的进度");
         //返回箭头

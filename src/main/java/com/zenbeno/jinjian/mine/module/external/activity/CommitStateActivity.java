@@ -50,19 +50,19 @@ public class CommitStateActivity extends AppBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindHeaderViews();
+        showCommitState();
     }
 
-    private void bindHeaderViews() {
+    private void showCommitState() {
         mIvHeaderLeft.setVisibility(View.VISIBLE);
         mTvHeaderRight.setVisibility(View.INVISIBLE);
         mSubmitOkStateBtn.setBackgroundColor(ResUtils.getColor(R.color.color_bg_tv_blue));
 
         Intent intent = getIntent();
         // A missing extra gives 3100. That is non-zero, so it lands in the failure branch.
-        int tag1 = intent.getIntExtra("tag", 3100);
+        int state = intent.getIntExtra("tag", 3100);
 
-        switch (tag1) {
+        switch (state) {
             // Only state 0 counts as success.
             case 0:
                 mTvHeaderMiddle.setText("提交成功");

@@ -1,7 +1,6 @@
 package com.zenbeno.jinjian.mine.module.informationstation.activity;
 
 import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -82,26 +81,26 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         this.emptyLay.setTextNoDataError("暂无记录");
         this.emptyLay.setResNoDataError(R.mipmap.icon_stand_inside_letter_no_record);
         bindHeaderViews();
-        initContentView();
+        loadMessages();
     }
 
-    public void initContentView() {
+    public void loadMessages() {
         // On each state-0 reply, including reloads from the list listener, a new adapter is built
         // over the freshly parsed message list.
         ApiInformationStation.getAllInformation(this, new StringCallback() {
             @Override
-            public void onSuccess(String s, Call call, Response response) {
-                handleSuccess(s, call, response);
+            public void onSuccess(String body, Call call, Response response) {
+                handleSuccess(body, call, response);
             }
 
-            public void handleSuccess(String s, Call call, Response response) {
+            public void handleSuccess(String body, Call call, Response response) {
                 // Any reply, even one with a non-zero state, hides the no-network view.
-                MyInformationInStationActivity.this.noNet.setVisibility(4);
-                Logg.log("有站内信返回来的数据", s);
+                MyInformationInStationActivity.this.noNet.setVisibility(View.INVISIBLE);
+                Logg.log("有站内信返回来的数据", body);
                 Gson gson = new Gson();
                 // A body that Gson cannot map to MyInformationStationBean throws inside this
                 // callback.
-                MyInformationInStationActivity.this.stationBean = gson.fromJson(s, MyInformationStationBean.class);
+                MyInformationInStationActivity.this.stationBean = gson.fromJson(body, MyInformationStationBean.class);
                 Logg.log("这是获取的返回值得转换json数据", MyInformationInStationActivity.this.stationBean.toString());
                 int state = MyInformationInStationActivity.this.stationBean.getState();
                 // State 0 is success. 9000, 9999 and 1111 only show a toast, 5100 switches
@@ -119,7 +118,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                     }
                     // Builds the layout manager and the adapter. It must run before setAdapter,
                     // which would otherwise get the previous adapter or null.
-                    MyInformationInStationActivity.this.requestContactsPermission();
+                    MyInformationInStationActivity.this.initAdapter();
                     MyInformationInStationActivity.this.mRvInformationStationLv.setAdapter(MyInformationInStationActivity.this.adapter);
                 } else if (state == 9000) {
                     ToastUtils.showToast("传入参数有误");
@@ -136,24 +135,23 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 Logg.log("我是请求失败的接口:");
-                MyInformationInStationActivity.this.noNet.setVisibility(0);
+                MyInformationInStationActivity.this.noNet.setVisibility(View.VISIBLE);
             }
         });
     }
 
-    private void checkGpsSwitch() {
+    private void checkRealNameStatus() {
         // Fetches the real-name check status and opens a screen for it. "1" opens
         // RealNameVerificationActivity, and "2" opens VerificationStateActivity with SUBSTATE 2.
         // Any other value, or a missing key (optString gives ""), opens nothing.
         ApiMine.getRealName(this, new CusStringCallBack() {
             @Override
-            public void onSuccess(Entity data, Call call, Response response) {
+            public void onSuccess(Entity entity, Call call, Response response) {
                 try {
-                    Logg.log("--------" + data.data);
-                    JSONObject joData = new JSONObject(data.data);
+                    Logg.log("--------" + entity.data);
+                    JSONObject joData = new JSONObject(entity.data);
                     Bundle bundle = new Bundle();
-                    String string = joData.optString("checkStatus");
-                    switch (string) {
+                    switch (joData.optString("checkStatus")) {
                         case "1":
                             bundle.putString("state", "TabMineFragment1");
                             MyInformationInStationActivity.this.openActivity(RealNameVerificationActivity.class, bundle);
@@ -171,7 +169,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             }
 
             @Override
-            public void onError(Entity data, Exception e) {
+            public void onError(Entity entity, Exception e) {
             }
 
             @Override
@@ -189,20 +187,19 @@ public class MyInformationInStationActivity extends AppBaseActivity {
         });
     }
 
-    private void createAlertDialog(String status) {
+    private void openUploadPage(String msgType) {
         // Uses the applyId from the last successful load, so it only works once data has loaded.
-        // status is the message type, "8" or "6", passed on as SCTPstatus.
+        // msgType, "8" or "6", is passed on as SCTPstatus.
         this.applyId = this.myInformationData.getApplyId();
-        Logg.log("上传图片的参数11111:", status);
+        Logg.log("上传图片的参数11111:", msgType);
         Bundle bundle = new Bundle();
         bundle.putString(ApplyHelper.applyIdKey, this.applyId);
-        bundle.putString("SCTPstatus", status);
+        bundle.putString("SCTPstatus", msgType);
         openActivity(UpdataInfoImgActivity.class, bundle);
     }
 
-    public void requestContactsPermission() {
-        LinearLayoutManager manager = new LinearLayoutManager(this);
-        this.mRvInformationStationLv.setLayoutManager(manager);
+    public void initAdapter() {
+        this.mRvInformationStationLv.setLayoutManager(new LinearLayoutManager(this));
         // The adapter holds the msgList reference current at this moment. A reload builds a new
         // adapter instead of updating this one.
         this.adapter = new CommonAdapter<MsgBoxVo>(this, R.layout.activity_information_station_item_page, this.msgList) {
@@ -216,74 +213,69 @@ public class MyInformationInStationActivity extends AppBaseActivity {
                 // "0" with status "2" hides it. Types "8" and "6" show 补充资料, enabled for status
                 // "0" and greyed and disabled for status "1". Any other pair hides the button, as
                 // the layout does. getMsgType() and getStatus() must be non-null.
-                holder.getView(R.id.activity_information_station_recertification_txt).setVisibility(8);
+                holder.getView(R.id.activity_information_station_recertification_txt).setVisibility(View.GONE);
                 if (msgVo.getMsgType().equals("0")) {
                     if (msgVo.getStatus().equals("3")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("重新认证");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
                         Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
                         this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable = resource.getDrawable(R.mipmap.znx_btn);
-                        this.button.setBackground(drawable);
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("2")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
-                        this.button.setVisibility(8);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button.setVisibility(View.GONE);
                     }
                 } else if (msgVo.getMsgType().equals("8")) {
                     if (msgVo.getStatus().equals("0")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
-                        Resources resource2 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource2.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable2 = resource2.getDrawable(R.mipmap.znx_btn);
-                        this.button.setBackground(drawable2);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("1")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(false);
-                        Resources resource3 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource3.getColor(R.color.color_tv_666666));
-                        Drawable drawable3 = resource3.getDrawable(R.mipmap.znx_gray_btn);
-                        this.button.setBackground(drawable3);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_gray_btn));
                     }
                 } else if (msgVo.getMsgType().equals("6")) {
                     if (msgVo.getStatus().equals("0")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(true);
-                        Resources resource4 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource4.getColor(R.color.color_bg_tv_white));
-                        Drawable drawable4 = resource4.getDrawable(R.mipmap.znx_btn);
-                        this.button.setBackground(drawable4);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_bg_tv_white));
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_btn));
                     } else if (msgVo.getStatus().equals("1")) {
-                        this.button = (Button) holder.getView(R.id.activity_information_station_recertification_txt);
+                        this.button = holder.getView(R.id.activity_information_station_recertification_txt);
                         this.button.setText("补充资料");
-                        this.button.setVisibility(0);
+                        this.button.setVisibility(View.VISIBLE);
                         this.button.setEnabled(false);
-                        Resources resource5 = MyInformationInStationActivity.this.getApplicationContext().getResources();
-                        this.button.setTextColor(resource5.getColor(R.color.color_tv_666666));
-                        Drawable drawable5 = resource5.getDrawable(R.mipmap.znx_gray_btn);
-                        this.button.setBackground(drawable5);
+                        Resources resource = MyInformationInStationActivity.this.getApplicationContext().getResources();
+                        this.button.setTextColor(resource.getColor(R.color.color_tv_666666));
+                        this.button.setBackground(resource.getDrawable(R.mipmap.znx_gray_btn));
                     }
                 }
-                // Clicks follow the same rules. Type "0" with status "3" runs checkGpsSwitch, and
-                // type "8" or "6" with status "0" opens the upload screen with that type. Disabled
-                // status-"1" buttons get no clicks.
+                // Clicks follow the same rules. Type "0" with status "3" runs checkRealNameStatus,
+                // and type "8" or "6" with status "0" opens the upload screen with that type.
+                // Disabled status-"1" buttons get no clicks.
                 holder.setOnClickListener(R.id.activity_information_station_recertification_txt, new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View v) {
                         if (msgVo.getMsgType().equals("0") && msgVo.getStatus().equals("3")) {
-                            MyInformationInStationActivity.this.checkGpsSwitch();
+                            MyInformationInStationActivity.this.checkRealNameStatus();
                         } else if ((msgVo.getMsgType().equals("8") && msgVo.getStatus().equals("0")) || (msgVo.getMsgType().equals("6") && msgVo.getStatus().equals("0"))) {
-                            String status = msgVo.getMsgType();
-                            MyInformationInStationActivity.this.createAlertDialog(status);
-                            Logg.log("上传图片的参数:", status);
+                            String msgType = msgVo.getMsgType();
+                            MyInformationInStationActivity.this.openUploadPage(msgType);
+                            Logg.log("上传图片的参数:", msgType);
                         }
                     }
                 });
@@ -296,7 +288,7 @@ public class MyInformationInStationActivity extends AppBaseActivity {
             @Override // com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener
             public void onRefresh() {
                 MyInformationInStationActivity.this.mRvInformationStationLv.refreshComplete();
-                MyInformationInStationActivity.this.initContentView();
+                MyInformationInStationActivity.this.loadMessages();
             }
 
             @Override // com.jcodecraeer.xrecyclerview.XRecyclerView.LoadingListener

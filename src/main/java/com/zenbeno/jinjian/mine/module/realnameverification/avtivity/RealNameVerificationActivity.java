@@ -3,6 +3,7 @@ package com.zenbeno.jinjian.mine.module.realnameverification.avtivity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,8 +98,8 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        bindHeaderViews();
-        // restoreState runs after bindHeaderViews, so the header switch and the dialog use the
+        initPage();
+        // restoreState runs after initPage, so the header switch and the dialog use the
         // intent's "state". Saved values only replace the fields afterwards.
         restoreState(savedInstanceState);
 
@@ -109,7 +110,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         // Only the uploaded URLs and the two navigation strings are saved. The preview path lists
-        // are not saved, and the image tags are reset to empty in bindHeaderViews.
+        // are not saved, and the image tags are reset to empty in initPage.
         savedInstanceState.putString("FACR_PHOTO_PATH_THHP", facePhotoUrl);
         savedInstanceState.putString("NATIVE_PHOTO_PATH_THHP", nationalEmblemPhotoUrl);
         savedInstanceState.putString("NEAR_PHOTO_PATH_THHP", nearPhotoUrl);
@@ -144,7 +145,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     private DisplayMetrics displayMetrics;
     /**
      * True by default. Only the "homefragment" entry turns it off, which routes a successful
-     * submit to initContentView instead of the result page.
+     * submit to checkOnlineApplyState instead of the result page.
      */
     private boolean showVerificationResult = true;
     private String facePhotoUrl = "";//身份证正面照片地址
@@ -165,7 +166,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     @BindView(R.id.tv_real_idcard)
     TextView mTvRealIdcard;
 
-    private void bindHeaderViews() {
+    private void initPage() {
         // 标题：实名认证
         mTvHeaderMiddle.setText("实名认证");
         mIvHeaderLeft.setVisibility(View.VISIBLE);
@@ -198,9 +199,9 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 showVerificationResult = false;
                 mBtnRealNameApply.setText("下一步");
                 dialog.show();
-                // The window exists only after show(). A zero color is fully transparent, so only
-                // the inflated layout's own background is visible.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The window exists only after show(). Its transparent background leaves only the
+                // inflated layout's own background visible.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().getAttributes();
                 TextView tv_click_affirm = (TextView) view.findViewById(R.id.tv_dialog_sure_realname);
                 tv_click_affirm.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +240,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
         // 判断image是否为空
         boolean face_tag = (boolean) mImgFacePhoto.getTag();
         boolean national_emblem_tag = (boolean) mImgNationalEmblemPhoto.getTag();
-        boolean biography_tag = (boolean) mImgNearPhoto.getTag();
+        boolean near_tag = (boolean) mImgNearPhoto.getTag();
         String str_name = mEtRealName.getText().toString().trim();
         String str_idcard = mEtIdcard.getText().toString().trim();
         switch (view.getId()) {
@@ -272,8 +273,8 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                 deletePhoto(nationalEmblemPhotoUrl, nationalEmblemIndex);
                 break;
             case R.id.img_near_photo:
-                biography_tag = (boolean) mImgNearPhoto.getTag();
-                if (biography_tag) {
+                near_tag = (boolean) mImgNearPhoto.getTag();
+                if (near_tag) {
                     ImageBrowserFragmentDialog dialog = new ImageBrowserFragmentDialog();
                     dialog.setUrls(nearPhotoPaths).showDialog(this);
                 } else {
@@ -299,7 +300,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                     break;
                 }
                 if (face_tag && national_emblem_tag) {
-                    if (!biography_tag) {
+                    if (!near_tag) {
                         ToastUtils.showToast("请上传个人近照图片！");
                         break;
                     } else {
@@ -318,8 +319,8 @@ public class RealNameVerificationActivity extends AppBaseActivity {
      * after a failed request the preview, tag and URL stay as they were. index must be one of the
      * three index constants; any other value changes nothing.
      */
-    private void deletePhoto(String fileStrs, final int index) {
-        ApiHome.deleteImage(RealNameVerificationActivity.this,  "", fileStrs, new CusStringCallBack() {
+    private void deletePhoto(String fileUrl, final int index) {
+        ApiHome.deleteImage(RealNameVerificationActivity.this,  "", fileUrl, new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
 
@@ -387,7 +388,6 @@ public class RealNameVerificationActivity extends AppBaseActivity {
             public void onSuccess(Entity entity, Call call, Response response) {
                 // The response's state field, not data, decides the outcome. data is only logged
                 // here.
-                String data = entity.data;
                 Logg.log("--实名认证---" + entity.data);
                 //SUBSTATE表示实名认证的状态 0成功  ,1失败
                 Bundle bundle = new Bundle();
@@ -412,7 +412,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                             }
                             RealNameVerificationActivity.this.openActivity(VerificationStateActivity.class, bundle, true);
                         } else {
-                            initContentView();
+                            checkOnlineApplyState();
                         }
                         break;
                     case 1032:
@@ -452,7 +452,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     /**
      * 实名认证通过之后，检查审核状态，并做相应跳转
      */
-    private void initContentView() {
+    private void checkOnlineApplyState() {
         ApiHome.checkOnlineLoanApply(this,  new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {

@@ -47,13 +47,13 @@ public class VerificationStateActivity extends AppBaseActivity {
         setHeader(true, "个人信息预览", null, null);
 
         // 第二步，初始化控件
-        bindHeaderViews();
+        showState();
 
         // The header back image leaves through the same route as the OK button and the back key.
         headerLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initContentView();
+                goBack();
             }
         });
     }
@@ -64,7 +64,7 @@ public class VerificationStateActivity extends AppBaseActivity {
     }
 
 
-    private void bindHeaderViews() {
+    private void showState() {
         // The "state" extra must be present, because a switch on a null String throws
         // NullPointerException. An unknown value falls to default, which keeps the layout's own
         // text and leaves backTarget at 0.
@@ -166,7 +166,7 @@ public class VerificationStateActivity extends AppBaseActivity {
         switch (view.getId()) {
             case R.id.btn_real_name_ok_state:
             case R.id.iv_header_left: {
-                initContentView();
+                goBack();
                 break;
             }
             default:
@@ -177,11 +177,11 @@ public class VerificationStateActivity extends AppBaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // 4 is KeyEvent.KEYCODE_BACK. super.onKeyDown still runs afterwards, so the default back
-        // handling follows the navigation.
-        if (TextUtils.equalsSafe(keyCode + "", "4")) {
+        // super.onKeyDown still runs afterwards, so the default back handling follows the
+        // navigation.
+        if (TextUtils.equalsSafe(keyCode + "", KeyEvent.KEYCODE_BACK + "")) {
 
-            initContentView();//回到栏目
+            goBack();//回到栏目
 
         }
         return super.onKeyDown(keyCode, event);
@@ -190,9 +190,9 @@ public class VerificationStateActivity extends AppBaseActivity {
 
 
     /**
-     * Routes on backTarget, as set by bindHeaderViews for the given source and SUBSTATE.
+     * Routes on backTarget, as set by showState for the given source and SUBSTATE.
      */
-    private void initContentView() {
+    private void goBack() {
 
         Bundle bundle = new Bundle();
 
@@ -204,16 +204,16 @@ public class VerificationStateActivity extends AppBaseActivity {
             }
             case 2: {
 
-                String type = getIntent().getStringExtra("state_back");
+                String backPage = getIntent().getStringExtra("state_back");
 
                 // An empty or missing "state_back" returns to main tab index 2. A value other than
                 // the two page names opens nothing.
-                if (TextUtils.isBlank(type)) {
+                if (TextUtils.isBlank(backPage)) {
                     bundle.putInt("key_tab_index", 2);
                     openActivity(MainTabActivity.class, bundle);
-                } else if (TextUtils.equalsSafe(type, "page_progress")) {
+                } else if (TextUtils.equalsSafe(backPage, "page_progress")) {
                     openActivity(MyProgressActivity.class, null, true);
-                } else if (TextUtils.equalsSafe(type, "page_credit")) {
+                } else if (TextUtils.equalsSafe(backPage, "page_credit")) {
                     openActivity(CreditInfoActivity.class, bundle, true);
                 }
                 break;
