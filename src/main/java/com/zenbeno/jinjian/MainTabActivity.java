@@ -23,7 +23,7 @@ import com.zenbeno.jinjian._common.model.bean.MainTabEntity;
 import com.zenbeno.jinjian._common.module.appupdate.utils.AppUpDateMangerUtils;
 import com.zenbeno.jinjian._common.module.keepalive.AliveHelper;
 import com.zenbeno.baselib.utils.TextUtils;
-import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
+import com.zenbeno.jinjian._common.utils.LocationTraceHelper;
 import com.zenbeno.jinjian._common.utils.SpHelper;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian.home.ApiHome;
@@ -66,7 +66,7 @@ public class MainTabActivity extends AppBaseActivity {
     private TabHzssFragment mTabHzssFragment;
     private TabMineFragment mTabMineFragment;
 
-    private AshamedOptHelper mOptHelper;
+    private LocationTraceHelper mTraceHelper;
     // 底部tab标题和图标
     private String[] mTitles =  ResUtils.getStringArray(R.array.array_tab_titles) ;
     // 未选中图标
@@ -120,8 +120,8 @@ public class MainTabActivity extends AppBaseActivity {
     private void requestContactsPermission() {
         // The helper registered here is unregistered in onDestroy.
         AliveHelper.init(this);
-        mOptHelper = new AshamedOptHelper(this);
-        mOptHelper.register(this);
+        mTraceHelper = new LocationTraceHelper(this);
+        mTraceHelper.register(this);
 
         checkGpsSwitch();
 
@@ -150,7 +150,7 @@ public class MainTabActivity extends AppBaseActivity {
 
     @Override
     protected void onDestroy() {
-        mOptHelper.unregister(this);
+        mTraceHelper.unregister(this);
         super.onDestroy();
     }
 

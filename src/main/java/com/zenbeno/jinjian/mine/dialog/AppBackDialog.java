@@ -7,7 +7,7 @@ import com.zenbeno.jinjian.MainTabActivity;
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
-import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
+import com.zenbeno.jinjian._common.utils.LocationTraceHelper;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
 import com.zenbeno.jinjian.mine.ApiMine;
@@ -63,7 +63,7 @@ public class AppBackDialog extends PromptDialogFragment {
                 emptyLayout.setErrorType(4);
                 // 服务器是否成功都在本机退出
                 UserInfoUtils.getInstance().logout();
-                AshamedOptHelper.stopTrace(mainTabActivity);
+                LocationTraceHelper.stopTrace(mainTabActivity);
                 mainTabActivity.switchTab(0);
                 if (isAdded()) {
                     dismissAllowingStateLoss();

@@ -33,7 +33,7 @@ import com.zenbeno.jinjian._common.base.AppBaseActivity;
 import com.zenbeno.jinjian._common.model.bean.Entity;
 import com.zenbeno.jinjian._common.model.bean.UserInfoBean;
 import com.zenbeno.jinjian._common.model.callback.CusStringCallBack;
-import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
+import com.zenbeno.jinjian._common.utils.LocationTraceHelper;
 import com.zenbeno.baselib.utils.Logg;
 import com.zenbeno.jinjian._common.utils.StringEncryption;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
@@ -334,13 +334,13 @@ public class MyLoginActivity extends AppBaseActivity {
             JPushInterface.setAlias(this, userId, aliasCallback);
 
             /** 停止轨迹服务*/
-            AshamedOptHelper.stopTrace(MyLoginActivity.this);
+            LocationTraceHelper.stopTrace(MyLoginActivity.this);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     /** 初始化轨迹服务 */
-                    AshamedOptHelper.startTraceForUser(MyLoginActivity.this, userInfo.getIdcard());
+                    LocationTraceHelper.startTraceForUser(MyLoginActivity.this, userInfo.getIdcard());
                     MyLoginActivity.this.setResult(RESULT_OK);
                     finish();
                 }

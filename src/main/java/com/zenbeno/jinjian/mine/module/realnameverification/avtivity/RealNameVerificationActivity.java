@@ -34,7 +34,7 @@ import com.zenbeno.jinjian._common.module.imgbrowser.ImageBrowserFragmentDialog;
 import com.zenbeno.jinjian._common.module.imgpick.IOnImgOptResultListener;
 import com.zenbeno.jinjian._common.module.imgpick.SelectPhotoDialog;
 import com.zenbeno.jinjian._common.module.imgpick.bean.UImage;
-import com.zenbeno.jinjian._common.utils.AshamedOptHelper;
+import com.zenbeno.jinjian._common.utils.LocationTraceHelper;
 import com.zenbeno.jinjian._common.utils.StringEncryption;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.zenbeno.jinjian._common.view.EmptyLayout2;
@@ -381,7 +381,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
     private void submitRealName(String name, final String idCrad) {
         // Tracing is stopped before the request and restarted only on success, with the ID as the
         // user entered it rather than uppercased.
-        AshamedOptHelper.stopTrace(this);
+        LocationTraceHelper.stopTrace(this);
         ApiRealName.saveRealName(this, name, idCrad.toUpperCase(), new CusStringCallBack() {
             @Override
             public void onSuccess(Entity entity, Call call, Response response) {
@@ -401,7 +401,7 @@ public class RealNameVerificationActivity extends AppBaseActivity {
                         UserInfoBean userInfoBean = UserInfoUtils.getInstance().getUserInfo();
                         userInfoBean.setIdcard(idCrad.toUpperCase());
                         UserInfoUtils.getInstance().updateUserInfo(userInfoBean);
-                        AshamedOptHelper.startTraceForUser(RealNameVerificationActivity.this, idCrad);
+                        LocationTraceHelper.startTraceForUser(RealNameVerificationActivity.this, idCrad);
 
                         if (showVerificationResult) {
                             bundle.putInt("SUBSTATE", 0);

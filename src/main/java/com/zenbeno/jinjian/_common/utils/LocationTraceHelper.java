@@ -21,7 +21,7 @@ import com.zenbeno.baselib.utils.TextUtils;
  * 主界面通过register/unregister在其生命周期内恢复/暂停对已记住用户的跟踪。
  * 只有持有ACCESS_FINE_LOCATION时才会定位。
  */
-public class AshamedOptHelper {
+public class LocationTraceHelper {
 
     private static final String KEY_TRACE_USER = "trace_user";
     private static final String KEY_LAST_LOCATION = "trace_last_location";
@@ -55,7 +55,7 @@ public class AshamedOptHelper {
 
     private Context context;
 
-    public AshamedOptHelper(Context context) {
+    public LocationTraceHelper(Context context) {
         this.context = context.getApplicationContext();
     }
 
