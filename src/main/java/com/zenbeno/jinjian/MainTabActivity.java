@@ -114,10 +114,10 @@ public class MainTabActivity extends AppBaseActivity {
         registerDevice();
 
         handleIntentAction();
-        requestContactsPermission();
+        startKeepAliveAndTrace();
     }
 
-    private void requestContactsPermission() {
+    private void startKeepAliveAndTrace() {
         // The helper registered here is unregistered in onDestroy.
         AliveHelper.init(this);
         mTraceHelper = new LocationTraceHelper(this);
