@@ -45,8 +45,8 @@ public class SplashActivity extends AppBaseActivity {
         super.onCreate(savedInstanceState);
         setStatusBarTint(ResUtils.getColor(R.color.transparent));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        bindHeaderViews();
-        initContentView();
+        openMainTabDelayed();
+        clearExternalCache();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SplashActivity extends AppBaseActivity {
         return false;
     }
 
-    private void initContentView() {
+    private void clearExternalCache() {
         // getExternalCacheDir can return null when external storage is unavailable; deletion is
         // then skipped.
         final File cacheDir = getExternalCacheDir();
@@ -80,7 +80,7 @@ public class SplashActivity extends AppBaseActivity {
     /**
      * Opens the main screen through message 1 after 2000 ms.
      */
-    public void bindHeaderViews() {
+    public void openMainTabDelayed() {
         // 创建一个Handler
         Handler hander = new Handler();
         // 延时2s,执行Runnable里面的内容
