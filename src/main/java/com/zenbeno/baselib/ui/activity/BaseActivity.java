@@ -74,6 +74,6 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 结束加载状态，子类按需重写。
      */
-    public void initViews() {
+    public void hideLoading() {
     }
 }

@@ -54,6 +54,6 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 结束加载状态，子类按需重写。
      */
-    public void initViews() {
+    public void hideLoading() {
     }
 }

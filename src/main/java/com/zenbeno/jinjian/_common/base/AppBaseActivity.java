@@ -75,7 +75,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     initContentView();
     ButterKnife.bind(this);
 
-    // setLoading and initViews both dereference this dialog, so it must be created before either
+    // setLoading and hideLoading both dereference this dialog, so it must be created before either
     // can run.
     loadingDialog = new NomalLoadingDialog();
 
@@ -199,12 +199,12 @@ public abstract class AppBaseActivity extends BaseActivity {
     if (show) {
       loadingDialog.showIn(this);
     } else {
-      initViews();
+      hideLoading();
     }
   }
 
   @Override
-  public void initViews() {
+  public void hideLoading() {
     if (loadingDialog.isAdded()) {
       loadingDialog.dismissAllowingStateLoss();
     }

@@ -99,7 +99,7 @@ public class BroswerFragment<T extends BaseActivity> extends AppBaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void hideLoading() {
         // While a load has failed, the error layout stays visible even when progress passes 90 or
         // the page finishes.
         if (!loadFailed)
@@ -112,7 +112,7 @@ public class BroswerFragment<T extends BaseActivity> extends AppBaseFragment {
 
     protected void onPageFinish(WebView view, String url) {
         this.url = url;
-        initViews();
+        hideLoading();
     }
 
     // 接收网页标题
@@ -202,7 +202,7 @@ public class BroswerFragment<T extends BaseActivity> extends AppBaseFragment {
             super.onProgressChanged(view, newProgress);
             // Hides the loading layout before onPageFinished fires.
             if (newProgress > 90) {
-                initViews();
+                hideLoading();
             }
         }
     }
@@ -251,7 +251,7 @@ public class BroswerFragment<T extends BaseActivity> extends AppBaseFragment {
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             Logg.log("webview", "web view error :" + errorCode + "\n" + description);
             loadFailed = true;
-            // Shows layout state 2 and marks the load as failed, so initViews keeps the error
+            // Shows layout state 2 and marks the load as failed, so hideLoading keeps the error
             // visible.
             emptyLay.setErrorType(2);
 
