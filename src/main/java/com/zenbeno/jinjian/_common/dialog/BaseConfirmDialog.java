@@ -13,7 +13,7 @@ import com.zenbeno.baselib.utils.TextUtils;
 public class BaseConfirmDialog extends BaseFragmentDialog implements View.OnClickListener {
 
     //内容的TextView
-    protected TextView contentView2;
+    protected TextView contentTextView;
 
     //确认、取消按钮的TextView
     protected TextView yesButton ,noButton;
@@ -32,11 +32,11 @@ public class BaseConfirmDialog extends BaseFragmentDialog implements View.OnClic
 
     @Override
     public void initViews() {
-        initViews2();
+        setUpViews();
     }
 
-    private void initViews2() {
-        contentView2 = (TextView) contentView.findViewById(R.id.tv_alert_protocol_content);
+    private void setUpViews() {
+        contentTextView = (TextView) contentView.findViewById(R.id.tv_alert_protocol_content);
         yesButton = (TextView) contentView.findViewById(R.id.btn_tv_alert_protocol_yes);
         noButton = (TextView) contentView.findViewById(R.id.btn_tv_alert_protocol_no);
         titleView = (TextView) contentView.findViewById(R.id.tv_confirm_title);
@@ -50,8 +50,8 @@ public class BaseConfirmDialog extends BaseFragmentDialog implements View.OnClic
         }
 
         if(null!=content){
-            contentView2.setVisibility(View.VISIBLE);
-            contentView2.setText(content);
+            contentTextView.setVisibility(View.VISIBLE);
+            contentTextView.setText(content);
         }
 
         if(!TextUtils.isBlank(yesText)){

@@ -33,8 +33,8 @@ public class ProtocolAlertDialog extends BaseConfirmDialog {
             }
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(new ForegroundColorSpan(ResUtils.getColor(R.color.color_bg_tv_blue)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        contentView2.setText(spannable);
+        contentTextView.setText(spannable);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
-        contentView2.setMovementMethod(LinkMovementMethod.getInstance());
+        contentTextView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
