@@ -30,7 +30,7 @@ public class PopSpinner {
         final RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_parent);
 
         ListView lv = (ListView) view.findViewById(R.id.list_view);
-        final SpinnerAdapter2 adapter = new SpinnerAdapter2(context, dictBeenList);
+        final PopSpinnerAdapter adapter = new PopSpinnerAdapter(context, dictBeenList);
         lv.setAdapter(adapter);
 
         final PopupWindow popupWindow = new PopupWindow(view,

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Shows each Dict's dict_text. The list must be non-null, since getCount reads its size.
  */
-public class SpinnerAdapter2 extends BaseAdapter {
+public class PopSpinnerAdapter extends BaseAdapter {
 
     private Context context;
     private List<Dict> dicts;
 
-    public SpinnerAdapter2(Context context, List<Dict> dicts) {
+    public PopSpinnerAdapter(Context context, List<Dict> dicts) {
         this.context = context;
         this.dicts = dicts;
     }
