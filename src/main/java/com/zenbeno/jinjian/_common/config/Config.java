@@ -4,7 +4,7 @@ public interface Config {
 
     /*服务器地址*/
     interface  Http{
-        String host1 = "https://app-server.example/";
+        String host = "https://app-server.example/";
 
     }
 

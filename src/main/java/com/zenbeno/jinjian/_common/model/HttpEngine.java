@@ -65,7 +65,7 @@ public class HttpEngine {
         public void run(AbsCallback<T> callback) {
 
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(Config.Http.host1).append(partUrl);
+            urlBuilder.append(Config.Http.host).append(partUrl);
             if (!TextUtils.isBlank(urlParam)) {
                 urlBuilder.append(urlParam);
             }
