@@ -6,7 +6,6 @@ import com.zenbeno.jinjian._common.utils.JsonParse;
 import com.zenbeno.jinjian._common.utils.UserInfoUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import okhttp3.RequestBody;
 
@@ -69,10 +68,10 @@ public class HttpEngine {
             if (!TextUtils.isBlank(urlParam)) {
                 urlBuilder.append(urlParam);
             }
-            ((PostRequest) OkGo.post(urlBuilder.toString())
+            OkGo.post(urlBuilder.toString())
                     .headers("Authorization", UserInfoUtils.getInstance().getUserInfo().token)
                     .tag(tag).
-                    upJson(jsonParms)).upRequestBody(requestBody).execute(callback);
+                    upJson(jsonParms).upRequestBody(requestBody).execute(callback);
         }
 
     }
