@@ -288,7 +288,7 @@ public abstract class AppBaseActivity extends BaseActivity {
   public void registerMessageReceiver() {
     messageReceiver = new MessageReceiver();
     IntentFilter filter = new IntentFilter();
-    filter.setPriority(1000);
+    filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
     filter.addAction("com.example.jpushdemo.NOTIFICATION_RECEIVED");
     JPushLocalBroadcastManager.getInstance(this)
         .registerReceiver(messageReceiver, filter);

@@ -189,7 +189,7 @@ public class AppUpdateDialog extends PromptDialogFragment {
                 intent.setAction(Intent.ACTION_VIEW);
                 File file = new File(saveDir + "/" + fileName);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = UpdateFileProvider.getUriForFile(BaseApplication.getAppContext(), "com.zenbeno.app.jinjian.updatefileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);
