@@ -93,7 +93,7 @@ public class BroswerFragment<T extends BaseActivity> extends AppBaseFragment {
     }
 
     @Override
-    public void setLoading(boolean l) {
+    public void setLoading(boolean show) {
         // The argument is not read; every call shows layout state 3.
         emptyLay.setErrorType(3);
     }

@@ -26,9 +26,9 @@ public class CommonBroswerActivity extends AppBaseActivity {
         String url = args.getString("browser_url");
 
         fragment = new BroswerFragment<>();
-        Bundle _args = new Bundle();
-        _args.putString("browser_url", url);
-        fragment.setArguments(_args);
+        Bundle fragmentArgs = new Bundle();
+        fragmentArgs.putString("browser_url", url);
+        fragment.setArguments(fragmentArgs);
         // Allowing state loss lets the commit go through even after state has been saved.
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,fragment, fragment.getFragmentName())
                 .commitAllowingStateLoss();

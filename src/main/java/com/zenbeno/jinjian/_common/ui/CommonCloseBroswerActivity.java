@@ -55,9 +55,9 @@ public class CommonCloseBroswerActivity extends AppBaseActivity {
         tvBroswerheaderMiddle.setText(title==null? "":title);
 
         fragment = new BroswerFragment<>();
-        Bundle _args = new Bundle();
-        _args.putString("browser_url", url);
-        fragment.setArguments(_args);
+        Bundle fragmentArgs = new Bundle();
+        fragmentArgs.putString("browser_url", url);
+        fragment.setArguments(fragmentArgs);
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_container,fragment, fragment.getFragmentName())
                 .commitAllowingStateLoss();
     }

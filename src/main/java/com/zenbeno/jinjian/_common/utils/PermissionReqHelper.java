@@ -97,9 +97,9 @@ public class PermissionReqHelper {
         // off gives false.
         LocationManager lm = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean isGonnected = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isGpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetworkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        return isGonnected || isNetworkEnabled;
+        return isGpsEnabled || isNetworkEnabled;
     }
 
     /**

@@ -193,12 +193,12 @@ public class ImgUploadHelper implements TakePhoto.TakeResultListener, ExecutorWi
         wailLoadDialog.cancel();
         // Failures are requested minus uploaded, e.g. 3 picked, 1 empty file skipped, 1 server
         // error: 3 - 1 = 2 failed.
-        final int i = toUploadImgSize - uploadedImgs.size();
-        if (i != 0) {
-            ToastUtils.showToast(i + "张图片上传失败！");
-            Logg.log("imgupload", "--------------------->" + i + "张图片上传失败！");
+        final int failedCount = toUploadImgSize - uploadedImgs.size();
+        if (failedCount != 0) {
+            ToastUtils.showToast(failedCount + "张图片上传失败！");
+            Logg.log("imgupload", "--------------------->" + failedCount + "张图片上传失败！");
         } else {
-            Logg.log("imgupload", i + "张--------------------->图片全部上传成功");
+            Logg.log("imgupload", failedCount + "张--------------------->图片全部上传成功");
         }
         if (optResultListener != null) {
             // Success is reported even when some or all uploads failed; the list then holds only

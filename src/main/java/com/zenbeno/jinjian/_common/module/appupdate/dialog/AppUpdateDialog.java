@@ -57,11 +57,11 @@ public class AppUpdateDialog extends PromptDialogFragment {
         notesLayout = (LinearLayout) view.findViewById(R.id.ll_new_character);
 
         for (int i = 0; i < updateInfo.getData().getNotes().size(); i++) {
-            View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_new_list, null);
-            TextView textView = (TextView) view1.findViewById(R.id.tv_app_updata);
+            View noteView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_new_list, null);
+            TextView textView = (TextView) noteView.findViewById(R.id.tv_app_updata);
             textView.setTextSize(13);
             textView.setText(updateInfo.getData().getNotes().get(i));
-            notesLayout.addView(view1);
+            notesLayout.addView(noteView);
         }
 
         versionText.setText("最新版本:v" + updateInfo.getData().getDisplayVersion());

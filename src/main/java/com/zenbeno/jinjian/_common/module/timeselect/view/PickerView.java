@@ -221,21 +221,21 @@ public class PickerView extends View {
 
 
         //实际的x值和y值
-        float x1 = (float) (viewWidth / 2.0);
+        float x = (float) (viewWidth / 2.0);
         // The centre text shrinks and fades with the drag and reaches minimum size when moveOffset
         // hits viewHeight/4.
-        float y1 = (float) (viewHeight / 2.0 + moveOffset);
+        float y = (float) (viewHeight / 2.0 + moveOffset);
 
 
         // Subtracting the midpoint of top and bottom from the baseline centres the glyphs
-        // vertically on y1.
+        // vertically on y.
         Paint.FontMetricsInt fmi = centerPaint.getFontMetricsInt();
 
         //实际的y轴上的偏移位置(drawText 是按照基线（Baseline）来绘制的)
-        float offset1 = (float) (y1 - (fmi.bottom / 2.0 + fmi.top / 2.0));
+        float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
 
         // 先绘制选中的text再往上往下绘制其余的text
-        canvas.drawText(items.get(selectedIndex), x1, offset1, centerPaint);
+        canvas.drawText(items.get(selectedIndex), x, baseline, centerPaint);
 
         //向上绘制（数据向上）
         for (int i = 1; (selectedIndex - i) >= 0; i++) {
@@ -264,10 +264,10 @@ public class PickerView extends View {
         otherPaint.setAlpha((int) (alpha));
 
         // 计算drawText的y轴
-        float y2 = (float) (viewHeight / 2.0 + flag * offset);
+        float y = (float) (viewHeight / 2.0 + flag * offset);
 
         Paint.FontMetricsInt fmi = otherPaint.getFontMetricsInt();
-        float baseline = (float) (y2 - (fmi.bottom / 2.0 + fmi.top / 2.0));
+        float baseline = (float) (y - (fmi.bottom / 2.0 + fmi.top / 2.0));
 
         // Both loops in drawItems keep this index within 0..size-1.
         canvas.drawText(items.get(selectedIndex + flag * rawOffset), (float) viewWidth / 2, baseline, otherPaint);
