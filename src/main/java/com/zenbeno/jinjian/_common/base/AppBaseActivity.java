@@ -265,7 +265,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     // Ids of 0 or below fall back to getContentView, then getContentViewFallback; if both return
     // null, onCreate throws.
     if (currentContentViewId <= 0) {
-      //布局id不大于0时，使用getContentView2()或getContentViewFallback()返回的view，都为空则抛出异常
+      //布局id不大于0时，使用getContentView()或getContentViewFallback()返回的view，都为空则抛出异常
       if (getContentView() != null) {
         setContentViewWithHeader(getContentView(), shouldWrapWithHeader());
       } else if (getContentViewFallback() != null) {
@@ -279,7 +279,7 @@ public abstract class AppBaseActivity extends BaseActivity {
   }
 
   /**
-   * 子类返回内容布局id，不大于0时改用getContentView2()或getContentViewFallback()
+   * 子类返回内容布局id，不大于0时改用getContentView()或getContentViewFallback()
    */
   @LayoutRes
   public abstract int getContentViewId();
