@@ -22,8 +22,7 @@ public class SplashActivity extends AppBaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    Intent mainIntent = new Intent(SplashActivity.this, MainTabActivity.class);
-                    startActivity(mainIntent);
+                    startActivity(new Intent(SplashActivity.this, MainTabActivity.class));
                     finish();
                     break;
             }

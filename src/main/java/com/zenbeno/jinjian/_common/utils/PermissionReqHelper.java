@@ -121,8 +121,7 @@ public class PermissionReqHelper {
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI carrying this app's package name makes the details screen open for this
         // app. It is started without a request code, so no result returns.
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
     }
 }

@@ -129,10 +129,8 @@ public class ImgUploadHelper implements TakePhoto.TakeResultListener, ExecutorWi
                 // Only state 0 counts as uploaded; its data is parsed as an UploadBean for the
                 // URL.
                 if (entity.state == 0) {
-                    Gson gson = new Gson();
-                    UploadBean uploadBean = gson.fromJson(entity.data, UploadBean.class);
-                    UImage uImage = new UImage((String) getUserTag(), uploadBean.url);
-                    uploadedImgs.add(uImage);
+                    UploadBean uploadBean = new Gson().fromJson(entity.data, UploadBean.class);
+                    uploadedImgs.add(new UImage((String) getUserTag(), uploadBean.url));
                 } else {
                     errorCount++;
                 }

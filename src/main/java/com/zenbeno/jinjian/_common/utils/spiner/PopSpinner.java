@@ -30,8 +30,7 @@ public class PopSpinner {
         final RelativeLayout rl = (RelativeLayout) view.findViewById(R.id.rl_parent);
 
         ListView lv = (ListView) view.findViewById(R.id.list_view);
-        final PopSpinnerAdapter adapter = new PopSpinnerAdapter(context, dictBeenList);
-        lv.setAdapter(adapter);
+        lv.setAdapter(new PopSpinnerAdapter(context, dictBeenList));
 
         final PopupWindow popupWindow = new PopupWindow(view,
                 WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, true);

@@ -98,16 +98,14 @@ public class AppUpdateDialog extends PromptDialogFragment {
         progressText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
-        String savePath = CacheUtils.getCachePath();
-        downloadApk(updateInfo.getData().getDlurl(), savePath, "huizhongdai.apk");
+        downloadApk(updateInfo.getData().getDlurl(), CacheUtils.getCachePath(), "huizhongdai.apk");
     }
 
     /**
      * 下载apk
      */
     private void downloadApk(final String url, String savePath, String saveName) {
-        UpDateAsyncTask upDateAsyncTask = new UpDateAsyncTask(url, savePath, saveName);
-        upDateAsyncTask.execute();
+        new UpDateAsyncTask(url, savePath, saveName).execute();
     }
 
     public void setUpdateInfo(UpdataJson updateInfo) {
