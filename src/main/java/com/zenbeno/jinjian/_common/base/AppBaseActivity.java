@@ -75,7 +75,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     initContentView();
     ButterKnife.bind(this);
 
-    // setLoading and initViews both dereference this dialog, so it must be created before either
+    // setLoading and hideLoading both dereference this dialog, so it must be created before either
     // can run.
     loadingDialog = new NomalLoadingDialog();
 
@@ -199,12 +199,12 @@ public abstract class AppBaseActivity extends BaseActivity {
     if (show) {
       loadingDialog.showIn(this);
     } else {
-      initViews();
+      hideLoading();
     }
   }
 
   @Override
-  public void initViews() {
+  public void hideLoading() {
     if (loadingDialog.isAdded()) {
       loadingDialog.dismissAllowingStateLoss();
     }
@@ -265,7 +265,7 @@ public abstract class AppBaseActivity extends BaseActivity {
     // Ids of 0 or below fall back to getContentView, then getContentViewFallback; if both return
     // null, onCreate throws.
     if (currentContentViewId <= 0) {
-      //布局id不大于0时，使用getContentView2()或getContentViewFallback()返回的view，都为空则抛出异常
+      //布局id不大于0时，使用getContentView()或getContentViewFallback()返回的view，都为空则抛出异常
       if (getContentView() != null) {
         setContentViewWithHeader(getContentView(), shouldWrapWithHeader());
       } else if (getContentViewFallback() != null) {
@@ -279,7 +279,7 @@ public abstract class AppBaseActivity extends BaseActivity {
   }
 
   /**
-   * 子类返回内容布局id，不大于0时改用getContentView2()或getContentViewFallback()
+   * 子类返回内容布局id，不大于0时改用getContentView()或getContentViewFallback()
    */
   @LayoutRes
   public abstract int getContentViewId();
@@ -288,7 +288,7 @@ public abstract class AppBaseActivity extends BaseActivity {
   public void registerMessageReceiver() {
     messageReceiver = new MessageReceiver();
     IntentFilter filter = new IntentFilter();
-    filter.setPriority(1000);
+    filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
     filter.addAction("com.example.jpushdemo.NOTIFICATION_RECEIVED");
     JPushLocalBroadcastManager.getInstance(this)
         .registerReceiver(messageReceiver, filter);

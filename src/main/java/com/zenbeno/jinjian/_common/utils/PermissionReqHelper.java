@@ -97,9 +97,9 @@ public class PermissionReqHelper {
         // off gives false.
         LocationManager lm = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
-        boolean isGonnected = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean isGpsEnabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isNetworkEnabled = lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        return isGonnected || isNetworkEnabled;
+        return isGpsEnabled || isNetworkEnabled;
     }
 
     /**
@@ -121,8 +121,7 @@ public class PermissionReqHelper {
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A "package" URI carrying this app's package name makes the details screen open for this
         // app. It is started without a request code, so no result returns.
-        Uri uri = Uri.fromParts("package", context.getPackageName(), null);
-        intent.setData(uri);
+        intent.setData(Uri.fromParts("package", context.getPackageName(), null));
         context.startActivity(intent);
     }
 }

@@ -57,11 +57,11 @@ public class AppUpdateDialog extends PromptDialogFragment {
         notesLayout = (LinearLayout) view.findViewById(R.id.ll_new_character);
 
         for (int i = 0; i < updateInfo.getData().getNotes().size(); i++) {
-            View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.layout_new_list, null);
-            TextView textView = (TextView) view1.findViewById(R.id.tv_app_updata);
+            View noteView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_new_list, null);
+            TextView textView = (TextView) noteView.findViewById(R.id.tv_app_updata);
             textView.setTextSize(13);
             textView.setText(updateInfo.getData().getNotes().get(i));
-            notesLayout.addView(view1);
+            notesLayout.addView(noteView);
         }
 
         versionText.setText("最新版本:v" + updateInfo.getData().getDisplayVersion());
@@ -98,16 +98,14 @@ public class AppUpdateDialog extends PromptDialogFragment {
         progressText.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         cancelButton.setVisibility(View.VISIBLE);
-        String savePath = CacheUtils.getCachePath();
-        downloadApk(updateInfo.getData().getDlurl(), savePath, "huizhongdai.apk");
+        downloadApk(updateInfo.getData().getDlurl(), CacheUtils.getCachePath(), "huizhongdai.apk");
     }
 
     /**
      * 下载apk
      */
     private void downloadApk(final String url, String savePath, String saveName) {
-        UpDateAsyncTask upDateAsyncTask = new UpDateAsyncTask(url, savePath, saveName);
-        upDateAsyncTask.execute();
+        new UpDateAsyncTask(url, savePath, saveName).execute();
     }
 
     public void setUpdateInfo(UpdataJson updateInfo) {
@@ -189,7 +187,7 @@ public class AppUpdateDialog extends PromptDialogFragment {
                 intent.setAction(Intent.ACTION_VIEW);
                 File file = new File(saveDir + "/" + fileName);
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = UpdateFileProvider.getUriForFile(BaseApplication.getAppContext(), "com.zenbeno.app.jinjian.updatefileprovider", file);
                 } else {
                     uri = Uri.fromFile(file);
