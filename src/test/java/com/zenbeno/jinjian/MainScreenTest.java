@@ -126,7 +126,7 @@ public class MainScreenTest extends TestSupport {
 
     @Test
     public void updateErrorsToastOrFallBackToPermissions() {
-        b.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题"), null);
+        backend.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题"), null);
         View v = launchToUpdateDialog().getView();
         v.findViewById(R.id.btn_app_updata).performClick();
         answerPermission(2, STORAGE, true);
@@ -135,7 +135,7 @@ public class MainScreenTest extends TestSupport {
 
         // A failed version check goes on to the permission chain.
         AppUpDateMangerUtils.dialog = null;
-        b.stop();
+        backend.stop();
         launch();
         waitForRequest(222, LOCATION);
     }
@@ -236,7 +236,7 @@ public class MainScreenTest extends TestSupport {
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertOpened(MyLoginActivity.class, login.intent);
         assertEquals(11, login.requestCode);
-        signIn(b, "13800000001");
+        signIn(backend, "13800000001");
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals(2, shownTab());
@@ -257,7 +257,7 @@ public class MainScreenTest extends TestSupport {
     @Test
     public void cancelledLoginStartTabAndSlowBack() throws Exception {
         // As after registering: signed in, the main screen opens on tab 2.
-        signIn(b, "13800000002");
+        signIn(backend, "13800000002");
         Intent start = new Intent(app, MainTabActivity.class).putExtra("key_tab_index", 2);
         controller = Robolectric.buildActivity(MainTabActivity.class, start).setup();
         main = controller.get();
@@ -295,7 +295,7 @@ public class MainScreenTest extends TestSupport {
     private byte[] publishVersion2() {
         byte[] apk = new byte[4096];
         new Random(2).nextBytes(apk);
-        b.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题", "优化借款体验"), apk);
+        backend.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题", "优化借款体验"), apk);
         return apk;
     }
 

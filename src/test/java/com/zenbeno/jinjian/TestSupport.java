@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the stand-in backend and points the app at it; lets the paused main looper deliver
  * network callbacks while waiting for a condition; signs a user in as the login screen leaves it.
- * As the base of a test: a backend {@link #b} per test; the steps all areas take on the screens.
+ * As the base of a test: a backend {@link #backend} per test; the steps all areas take on the screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
@@ -61,18 +61,18 @@ public abstract class TestSupport {
     public static final String PASSWORD = "abc123";
     /** The session of the user signIn signed in last. */
     private static String token;
-    protected StubBackend b;
+    protected StubBackend backend;
 
     @Before
     public void backendUp() {
-        b = startBackend();
+        backend = startBackend();
     }
 
     /** Lets the main looper run what the last tap posted, then stops the backend. */
     @After
     public void backendDown() {
         idle();
-        b.stop();
+        backend.stop();
     }
 
     public static StubBackend startBackend() {

@@ -28,13 +28,13 @@ import static org.junit.Assert.assertNull;
 /** 首页: products, fading header, login button and the two banner entries. */
 @Config(qualifiers = "w360dp-h320dp")
 public class TabHomeTest extends ApplySteps {
-    private ActivityController<MainTabActivity> c;
+    private ActivityController<MainTabActivity> controller;
     private MainTabActivity main;
 
     @Before
     public void setUp() {
-        c = Robolectric.buildActivity(MainTabActivity.class).setup();
-        main = c.get();
+        controller = Robolectric.buildActivity(MainTabActivity.class).setup();
+        main = controller.get();
     }
 
     @Test
@@ -56,8 +56,8 @@ public class TabHomeTest extends ApplySteps {
         assertEquals("登录", login.getText().toString());
         tap(login);
         started(main, MyLoginActivity.class);
-        signIn(b, MOBILE);
-        c.pause().resume();
+        signIn(backend, MOBILE);
+        controller.pause().resume();
         assertEquals(View.GONE, login.getVisibility());
     }
 
@@ -65,10 +65,10 @@ public class TabHomeTest extends ApplySteps {
     public void onlineApplyBannerAsksForLoginThenIdentity() throws Exception {
         tap(main.findViewById(R.id.ll_xsjj));
         started(main, MyLoginActivity.class);
-        signIn(b, MOBILE);
+        signIn(backend, MOBILE);
         tap(main.findViewById(R.id.ll_xsjj));
         assertEquals("homefragment", started(main, RealNameVerificationActivity.class).getStringExtra("state"));
-        b.verifyRealName(MOBILE, NAME, ID_CARD);
+        backend.verifyRealName(MOBILE, NAME, ID_CARD);
         tap(main.findViewById(R.id.ll_xsjj));
         started(main, OnLineApply.class);
     }
@@ -76,7 +76,7 @@ public class TabHomeTest extends ApplySteps {
     @Test
     public void antiFraudRefusalShowsItsMessage() throws Exception {
         verified();
-        b.blockByAntiFraud(MOBILE, "您暂不符合申请条件");
+        backend.blockByAntiFraud(MOBILE, "您暂不符合申请条件");
         tap(main.findViewById(R.id.ll_xsjj));
         Intent state = started(main, VerificationStateActivity.class);
         assertEquals("CreditNocheat", state.getStringExtra("state"));
@@ -85,8 +85,8 @@ public class TabHomeTest extends ApplySteps {
 
     @Test
     public void bannersWithoutIdentityStatusOpenNothing() throws Exception {
-        signIn(b, MOBILE);
-        b.clearIdentityStatus(MOBILE);
+        signIn(backend, MOBILE);
+        backend.clearIdentityStatus(MOBILE);
         tap(main.findViewById(R.id.ll_xsjj));
         idle(main);
         tap(main.findViewById(R.id.ll_wfzxxz));
@@ -96,10 +96,10 @@ public class TabHomeTest extends ApplySteps {
 
     @Test
     public void borrowBannerOpensAssistWithOrWithoutIdentity() throws Exception {
-        signIn(b, MOBILE);
+        signIn(backend, MOBILE);
         tap(main.findViewById(R.id.ll_wfzxxz));
         started(main, BorrowAppletActivity.class);
-        b.verifyRealName(MOBILE, NAME, ID_CARD);
+        backend.verifyRealName(MOBILE, NAME, ID_CARD);
         tap(main.findViewById(R.id.ll_wfzxxz));
         started(main, BorrowAppletActivity.class);
     }

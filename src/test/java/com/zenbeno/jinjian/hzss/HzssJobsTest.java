@@ -67,7 +67,7 @@ public class HzssJobsTest extends TestSupport {
             assertTrue(url, url.endsWith("/static/protocol/" + row[3] + ".html"));
             // The page's path at the app's server.
             String path = url.substring(url.indexOf("//static/") + 1);
-            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(b.url() + path).build()).execute()) {
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).build()).execute()) {
                 assertEquals(200, r.code());
                 assertTrue(r.body().string().contains((String) row[2]));
             }
@@ -82,8 +82,8 @@ public class HzssJobsTest extends TestSupport {
         apply.performClick();
         assertOpened(MyLoginActivity.class, shadowOf(product).getNextStartedActivity());
 
-        signIn(b, MOBILE);
-        b.verifyRealName(MOBILE, "张三", "110101199001011234");
+        signIn(backend, MOBILE);
+        backend.verifyRealName(MOBILE, "张三", "110101199001011234");
         apply.performClick();
         waitFor("online application", () -> shadowOf(product).peekNextStartedActivity() != null);
         assertOpened(OnLineApply.class, shadowOf(product).getNextStartedActivity());
@@ -91,7 +91,7 @@ public class HzssJobsTest extends TestSupport {
 
     @Test
     public void applyNowSendsUnverifiedUsersToRealNameAndPendingOnesToTheirState() throws Exception {
-        signIn(b, MOBILE);
+        signIn(backend, MOBILE);
         Activity product = openProduct();
         product.findViewById(R.id.tv_header_right).performClick();
         waitFor("real name", () -> shadowOf(product).peekNextStartedActivity() != null);
@@ -99,8 +99,8 @@ public class HzssJobsTest extends TestSupport {
         assertOpened(RealNameVerificationActivity.class, next);
         assertEquals("homefragment", next.getStringExtra("state"));
 
-        b.verifyRealName(MOBILE, "张三", "110101199001011234");
-        b.submitApplication(MOBILE, "1001");
+        backend.verifyRealName(MOBILE, "张三", "110101199001011234");
+        backend.submitApplication(MOBILE, "1001");
         product.findViewById(R.id.tv_header_right).performClick();
         waitFor("state page", () -> shadowOf(product).peekNextStartedActivity() != null);
         next = shadowOf(product).getNextStartedActivity();

@@ -33,14 +33,14 @@ public class MineTabTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        signIn(b, A);
+        signIn(backend, A);
     }
 
     /** Logged in: masked mobile, version, real-name state, unread dot, and every row opens its screen. */
     @Test
     public void showsUserAndOpensRows() {
-        b.verifyRealName(A, "张三", "110101199003074514");
-        b.askSupplementaryDocuments(A, b.submitApplication(A, "ORG1"), "8");
+        backend.verifyRealName(A, "张三", "110101199003074514");
+        backend.askSupplementaryDocuments(A, backend.submitApplication(A, "ORG1"), "8");
         MainTabActivity main = mineTab("已认证");
         assertEquals("138****0001", text(main, R.id.user_phone_name));
         assertEquals("版本号:V1.0.0", text(main, R.id.tv_app_code));
@@ -69,7 +69,7 @@ public class MineTabTest extends TestSupport {
         assertEquals("page_credit", opens(main, R.id.mine_page_credit_rel, RealNameVerificationActivity.class).getStringExtra("state_back"));
         assertEquals("TabMineFragment1", opens(main, R.id.realname_verification_rel, RealNameVerificationActivity.class).getStringExtra("state"));
 
-        post(b, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"110101199003074514\"}");
+        post(backend, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"110101199003074514\"}");
         main.switchTab(0);
         main.switchTab(2);
         waitFor("审核中", () -> "审核中".equals(text(main, R.id.realname_state)));
@@ -97,7 +97,7 @@ public class MineTabTest extends TestSupport {
         ShadowLooper.idleMainLooper();
         assertEquals(0, main.currentIndex);
         assertNull(main.getFragmentManager().findFragmentByTag("AppBackDialogFragment"));
-        assertTrue(post(b, "/rest/api/100/user/selectRealName", "{}").toString().contains("\"state\":1012"));
+        assertTrue(post(backend, "/rest/api/100/user/selectRealName", "{}").toString().contains("\"state\":1012"));
     }
 
     /** The main screen on the mine tab once the real-name label reads label. */

@@ -46,8 +46,8 @@ public abstract class ApplySteps extends TestSupport {
 
     /** Signed in, identity verified; the app keeps the ID number as RealNameVerificationActivity does. */
     protected void verified() throws Exception {
-        signIn(b, MOBILE);
-        b.verifyRealName(MOBILE, NAME, ID_CARD);
+        signIn(backend, MOBILE);
+        backend.verifyRealName(MOBILE, NAME, ID_CARD);
         UserInfoBean user = UserInfoUtils.getInstance().getUserInfo();
         user.setIdcard(ID_CARD);
         UserInfoUtils.getInstance().updateUserInfo(user);
@@ -103,7 +103,7 @@ public abstract class ApplySteps extends TestSupport {
     protected void idCardPhoto() throws IOException {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("imageType", "B1")
                 .addFormDataPart("front", "front.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg("front"))).build();
-        new OkHttpClient().newCall(new Request.Builder().url(b.url() + "/rest/api/100/user/saveRealNamePic")
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "/rest/api/100/user/saveRealNamePic")
                 .header("Authorization", UserInfoUtils.getInstance().getUserInfo().token).post(body).build()).execute().close();
     }
 

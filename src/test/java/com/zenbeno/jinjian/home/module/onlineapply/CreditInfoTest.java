@@ -48,7 +48,7 @@ public class CreditInfoTest extends ApplySteps {
         tap(a.findViewById(R.id.credit_info360_stateTV));
         Intent page = started(a, CommonBroswerActivity.class);
         assertEquals("人行征信", page.getStringExtra("key_title"));
-        assertEquals(b.url() + "/credit/360/" + ID_CARD, page.getStringExtra("browser_url"));
+        assertEquals(backend.url() + "/credit/360/" + ID_CARD, page.getStringExtra("browser_url"));
         authorise360(c, page.getStringExtra("browser_url"));
         TextView row = a.findViewById(R.id.credit_info360_stateTV);
         assertEquals("已认证", row.getText().toString());
@@ -62,7 +62,7 @@ public class CreditInfoTest extends ApplySteps {
 
         tap(a.findViewById(R.id.credit_info_next));
         Intent next = started(a, CredentialsUploadActivity.class);
-        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals(backend.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
         assertEquals("1", next.getStringExtra("mInfo360"));
         assertEquals("0", next.getStringExtra("mInfobankcard"));
     }
@@ -70,8 +70,8 @@ public class CreditInfoTest extends ApplySteps {
     @Test
     public void reportRefusedShowsServerMessage() throws Exception {
         // Identity verified after this login: the app holds no ID number.
-        signIn(b, MOBILE);
-        b.verifyRealName(MOBILE, NAME, ID_CARD);
+        signIn(backend, MOBILE);
+        backend.verifyRealName(MOBILE, NAME, ID_CARD);
         CreditInfoActivity a = open().get();
         tap(a.findViewById(R.id.credit_info360_stateTV));
         waitFor("message", () -> "请先完成实名认证".equals(ShadowToast.getTextOfLatestToast()));

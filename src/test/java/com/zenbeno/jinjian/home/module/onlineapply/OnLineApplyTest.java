@@ -16,7 +16,7 @@ public class OnLineApplyTest extends ApplySteps {
         verified();
         OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));
         Intent next = fillAim(a);
-        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals(backend.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
         assertEquals("12期", text(a, R.id.tv_select_3));
     }
 
@@ -25,7 +25,7 @@ public class OnLineApplyTest extends ApplySteps {
         verified();
         // The main screen drops the dictionaries on resume; then the last one fails.
         ApplyHelper.clearDictInfos();
-        b.answerNextWith("/rest/api/100/apply/dictionary/relation", 9999, "服务器异常");
+        backend.answerNextWith("/rest/api/100/apply/dictionary/relation", 9999, "服务器异常");
         OnLineApply a = start(OnLineApply.class, intent(OnLineApply.class));
         idle(a);
         assertEquals("数据加载异常！", ShadowToast.getTextOfLatestToast());

@@ -19,7 +19,7 @@ public class BorrowAppletTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        signIn(b, MOBILE);
+        signIn(backend, MOBILE);
     }
 
     private static Activity openAssist() {
@@ -46,7 +46,7 @@ public class BorrowAppletTest extends TestSupport {
 
     @Test
     public void verifiedUserAsksForAssistOnceThenIsToldOneIsOpen() throws Exception {
-        b.verifyRealName(MOBILE, "张三", ID);
+        backend.verifyRealName(MOBILE, "张三", ID);
         Activity form = openAssist();
         EditText name = form.findViewById(R.id.et_input_1);
         EditText id = form.findViewById(R.id.et_input_2);
@@ -61,7 +61,7 @@ public class BorrowAppletTest extends TestSupport {
         assertEquals("海淀区", text(form, R.id.tv_select_3));
         Activity done = submit(form);
         assertEquals("恭喜您，您的外访协助申请成功！", text(done, R.id.submit_state_tv));
-        assertEquals("1", post(b, "/rest/api/100/isonlineLoan/apply", "").getAsJsonObject("data")
+        assertEquals("1", post(backend, "/rest/api/100/isonlineLoan/apply", "").getAsJsonObject("data")
                 .get("offlineApplyLoanStatus").getAsString());
         done.findViewById(R.id.submit_ok_state_btn).performClick();
         assertTrue(done.isFinishing());

@@ -25,7 +25,7 @@ public class MyInformationInStationTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        signIn(b, MOBILE);
+        signIn(backend, MOBILE);
     }
 
     /** The message row whose content contains this text, or null. */
@@ -46,10 +46,10 @@ public class MyInformationInStationTest extends TestSupport {
 
     @Test
     public void messagesOfTwoTypesLeadToTheirScreens() throws Exception {
-        post(b, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\"}");
-        b.rejectRealName(MOBILE);
-        String applyId = b.submitApplication(MOBILE, "1001");
-        b.askSupplementaryDocuments(MOBILE, applyId, "8");
+        post(backend, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\"}");
+        backend.rejectRealName(MOBILE);
+        String applyId = backend.submitApplication(MOBILE, "1001");
+        backend.askSupplementaryDocuments(MOBILE, applyId, "8");
 
         MainTabActivity main = openMine();
         waitFor("unread dot", () -> main.findViewById(R.id.station_mail_prompt).getVisibility() == View.VISIBLE);
@@ -88,9 +88,9 @@ public class MyInformationInStationTest extends TestSupport {
         EmptyLayout2 empty = box.findViewById(R.id.emptyLay);
         waitFor("empty view", () -> empty.getErrorState() == 5 && empty.isShown());
 
-        String applyId = b.submitApplication(MOBILE, "1001");
-        b.askSupplementaryDocuments(MOBILE, applyId, "6");
-        post(b, "/rest/api/100/saveImgByApplyId/6/" + applyId, "{\"userImageVO\":[]}");
+        String applyId = backend.submitApplication(MOBILE, "1001");
+        backend.askSupplementaryDocuments(MOBILE, applyId, "6");
+        post(backend, "/rest/api/100/saveImgByApplyId/6/" + applyId, "{\"userImageVO\":[]}");
         Activity box2 = open(main, R.id.station_mail);
         RecyclerView list = box2.findViewById(R.id.rv_information_station_lv);
         waitFor("done request listed", () -> message(list, "补充资料") != null);
@@ -98,12 +98,12 @@ public class MyInformationInStationTest extends TestSupport {
         assertEquals(View.VISIBLE, done.getVisibility());
         assertFalse(done.isEnabled());
 
-        post(b, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\"}");
-        b.rejectRealName(MOBILE);
+        post(backend, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\"}");
+        backend.rejectRealName(MOBILE);
         pull(list);
         waitFor("refreshed", () -> message(list, "重新认证") != null);
 
-        b.stop();
+        backend.stop();
         pull(list);
         waitFor("no-network view", () -> box2.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
     }

@@ -48,13 +48,13 @@ public class LoginTest extends TestSupport {
 
     @Before
     public void setUp() {
-        b.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
     }
 
     /** The mine tab asks for login: errors toast, then the right password stores the user and returns to the tab. */
     @Test
     public void loginFromMineTab() {
-        b.verifyRealName(A, "张三", "110101199003074514");
+        backend.verifyRealName(A, "张三", "110101199003074514");
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
         Intent request = started(main, MyLoginActivity.class);
@@ -113,7 +113,7 @@ public class LoginTest extends TestSupport {
     /** An account that has not agreed: 不同意 keeps it out, a refused 同意 shows why and frees the screen, 同意 records the agreement and lets it in; the 《》 link opens the agreement. */
     @Test
     public void agreementOnFirstLogin() throws Exception {
-        b.requireAgreement(A);
+        backend.requireAgreement(A);
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
         type(login, R.id.login_phone_edt, A);
         type(login, R.id.login_pass_edt, PASSWORD);
@@ -127,7 +127,7 @@ public class LoginTest extends TestSupport {
         assertFalse(UserInfoUtils.getInstance().isLogined());
         assertFalse(login.isFinishing());
 
-        b.answerNextWith("/rest/api/100/user/agreement/1", 1022, "账号信息有误");
+        backend.answerNextWith("/rest/api/100/user/agreement/1", 1022, "账号信息有误");
         dialog = tapForDialog(login, "ProtocolAlertDialog");
         ShadowToast.reset();
         dialog.getView().findViewById(R.id.btn_tv_alert_protocol_yes).performClick();
@@ -140,7 +140,7 @@ public class LoginTest extends TestSupport {
         waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
-        Request logon = new Request.Builder().url(b.url() + "/api/100/user/logon").post(RequestBody.create(
+        Request logon = new Request.Builder().url(backend.url() + "/api/100/user/logon").post(RequestBody.create(
                 MediaType.parse("application/json"), "{\"mobile\":\"" + A + "\",\"password\":\"" + Md5Util.md5Upper(PASSWORD) + "\"}")).build();
         try (Response response = new OkHttpClient().newCall(logon).execute()) {
             assertTrue(response.body().string().contains("\"agreement\":true"));
@@ -150,7 +150,7 @@ public class LoginTest extends TestSupport {
     /** This device is bound to A: B's login shows A's masked mobile and B stays logged out. */
     @Test
     public void deviceBoundToOtherAccount() {
-        b.addUser(B, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(B, Md5Util.md5Upper(PASSWORD));
         Screens.main();
         logIn(Robolectric.buildActivity(MyLoginActivity.class).setup().get(), A);
         UserInfoUtils.getInstance().clearUserInfo();

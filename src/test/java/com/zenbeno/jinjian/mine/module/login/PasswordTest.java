@@ -26,7 +26,7 @@ public class PasswordTest extends TestSupport {
     /** Forgot password from the login screen: code, new password, back on that login where only the new one works. */
     @Test
     public void findPassword() {
-        b.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
         MyLoginActivity login = open(main, MyLoginActivity.class);
@@ -34,8 +34,8 @@ public class PasswordTest extends TestSupport {
         FindPassFirstActivity first = open(login, FindPassFirstActivity.class);
         type(first, R.id.update_set_phone_first_edt, A);
         tap(first, R.id.update_get_validetion_text);
-        waitFor("code sent", () -> b.smsCode(A, "findpwd") != null);
-        type(first, R.id.update_edit_validation, b.smsCode(A, "findpwd"));
+        waitFor("code sent", () -> backend.smsCode(A, "findpwd") != null);
+        type(first, R.id.update_edit_validation, backend.smsCode(A, "findpwd"));
         tap(first, R.id.update_pass_next_after_btn);
         FindPassSecondActivity second = open(first, FindPassSecondActivity.class);
         type(second, R.id.set_find_pass_edt, NEW);
@@ -50,7 +50,7 @@ public class PasswordTest extends TestSupport {
     /** Change password from the mine tab: masked mobile, code, new password, success page, login with the new one. */
     @Test
     public void changePassword() throws Exception {
-        signIn(b, A);
+        signIn(backend, A);
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
         waitFor("mine tab", () -> "未认证".equals(text(main, R.id.realname_state)));
@@ -59,8 +59,8 @@ public class PasswordTest extends TestSupport {
         assertEquals("138****0001", text(first, R.id.update_set_phone_first_edt));
         assertFalse(first.findViewById(R.id.update_set_phone_first_edt).isFocusable());
         tap(first, R.id.update_get_validetion_text);
-        waitFor("code sent", () -> b.smsCode(A, "updatepwd") != null);
-        String code = b.smsCode(A, "updatepwd");
+        waitFor("code sent", () -> backend.smsCode(A, "updatepwd") != null);
+        String code = backend.smsCode(A, "updatepwd");
         type(first, R.id.update_edit_validation, code.equals("000000") ? "111111" : "000000");
         tapForToast(first, R.id.update_pass_next_after_btn, "验证码有误");
         type(first, R.id.update_edit_validation, code);
@@ -92,11 +92,11 @@ public class PasswordTest extends TestSupport {
     /** A code that cannot be sent (the server is out of reach) frees the send button at once, when changing and when finding the password. */
     @Test
     public void codeNotSent() throws Exception {
-        signIn(b, A);
+        signIn(backend, A);
         UpdatePassFirstActivity update = Robolectric.buildActivity(UpdatePassFirstActivity.class).setup().get();
         FindPassFirstActivity find = Robolectric.buildActivity(FindPassFirstActivity.class).setup().get();
         type(find, R.id.update_set_phone_first_edt, A);
-        b.stop();
+        backend.stop();
         for (Activity first : new Activity[]{update, find}) {
             tapForToast(first, R.id.update_get_validetion_text, "网络超时，请稍后再试");
             assertEquals("获取验证码", text(first, R.id.update_get_validetion_text));
@@ -107,7 +107,7 @@ public class PasswordTest extends TestSupport {
     /** Forgot password: an unknown number, a bad new password and two different ones are refused. */
     @Test
     public void findPasswordRefusals() {
-        b.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
         FindPassFirstActivity first = Robolectric.buildActivity(FindPassFirstActivity.class).setup().get();
         type(first, R.id.update_set_phone_first_edt, "13800000009");
         tapForToast(first, R.id.update_get_validetion_text, "用户未注册");

@@ -74,7 +74,7 @@ public class ProtocolPagesTest extends TestSupport {
     /** The page at the backend, as server.url maps the app's host there. */
     private String fetch(String url) throws Exception {
         String path = url.substring(url.indexOf("//static"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(b.url() + path).build()).execute()) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).build()).execute()) {
             assertEquals(200, response.code());
             return response.body().string();
         }

@@ -29,7 +29,7 @@ public class RegisterTest extends TestSupport {
 
     @Before
     public void setUp() {
-        b.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
     }
 
     /** From the login the mine tab opens: code, wrong and right code, passwords, then logged in on tab 2. */
@@ -45,8 +45,8 @@ public class RegisterTest extends TestSupport {
 
         type(first, R.id.set_phone_register_first_edt, B);
         tap(first, R.id.register_get_validetion_text);
-        waitFor("code sent", () -> b.smsCode(B, "register") != null);
-        String code = b.smsCode(B, "register");
+        waitFor("code sent", () -> backend.smsCode(B, "register") != null);
+        String code = backend.smsCode(B, "register");
         type(first, R.id.register_edit_validation, code.equals("000000") ? "111111" : "000000");
         tapForToast(first, R.id.register_pass_next_after_btn, "验证码有误");
         type(first, R.id.register_edit_validation, code);

@@ -27,7 +27,7 @@ public class UnBindDeviceTest extends TestSupport {
 
     @Before
     public void setUp() {
-        b.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
     }
 
     /** A is bound to the first device; on a second device its login asks to unbind by SMS, then logs in. */
@@ -53,7 +53,7 @@ public class UnBindDeviceTest extends TestSupport {
         waitFor("countdown", () -> "重新发送59(s)".equals(text(unbind, R.id.btn_send_msg)));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(unbind, R.id.btn_send_msg));
-        String code = b.smsCode(A, "bind");
+        String code = backend.smsCode(A, "bind");
         type(unbind, R.id.et_input_sms, code.equals("000000") ? "111111" : "000000");
         tapForToast(unbind, R.id.btn_login, "验证码有误");
         type(unbind, R.id.et_input_sms, code);

@@ -25,8 +25,8 @@ public class MyProgressTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        signIn(b, MOBILE);
-        b.verifyRealName(MOBILE, "张三", ID);
+        signIn(backend, MOBILE);
+        backend.verifyRealName(MOBILE, "张三", ID);
     }
 
     /** "content | clue" of each progress row, after the date header. */
@@ -50,9 +50,9 @@ public class MyProgressTest extends TestSupport {
 
     @Test
     public void applicationAndAssistRowsUnderTheirDate() throws Exception {
-        b.submitApplication(MOBILE, "1001");
+        backend.submitApplication(MOBILE, "1001");
         Thread.sleep(5);
-        post(b, "/rest/api/100/offlineLoan/apply", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\",\"area\":\"北京市/北京市/海淀区\"}");
+        post(backend, "/rest/api/100/offlineLoan/apply", "{\"name\":\"张三\",\"idCard\":\"" + ID + "\",\"area\":\"北京市/北京市/海淀区\"}");
         Activity progress = openProgress();
         RecyclerView list = progress.findViewById(R.id.xrv_pgserarch);
         List<String> rows = rows(list);
@@ -61,7 +61,7 @@ public class MyProgressTest extends TestSupport {
         assertTrue(rows.get(1), rows.get(1).endsWith("申请的借款咨询服务需求当前状态为： | 审核中"));
         assertTrue(text(progress, R.id.tv_header_middle).equals("我的进度"));
 
-        b.createContract(MOBILE, "中国工商银行", "6222020200112233445");
+        backend.createContract(MOBILE, "中国工商银行", "6222020200112233445");
         pull(list);
         waitFor("refreshed", () -> rows(list).get(1).endsWith("| 审核通过"));
     }
@@ -76,7 +76,7 @@ public class MyProgressTest extends TestSupport {
         apply.performClick();
         assertOpened(OnLineApply.class, started(progress));
 
-        b.blockByAntiFraud(MOBILE, "您暂不符合申请条件");
+        backend.blockByAntiFraud(MOBILE, "您暂不符合申请条件");
         apply.performClick();
         Intent refused = started(progress);
         assertOpened(VerificationStateActivity.class, refused);
@@ -84,7 +84,7 @@ public class MyProgressTest extends TestSupport {
         assertEquals("您暂不符合申请条件", refused.getStringExtra("Message"));
 
         // An answer without data shows the server's message.
-        b.answerNextWith("/rest/api/100/isonlineLoan/apply", 2333, "您有一条正在处理的进件");
+        backend.answerNextWith("/rest/api/100/isonlineLoan/apply", 2333, "您有一条正在处理的进件");
         apply.performClick();
         waitFor("message", () -> "您有一条正在处理的进件".equals(ShadowToast.getTextOfLatestToast()));
     }

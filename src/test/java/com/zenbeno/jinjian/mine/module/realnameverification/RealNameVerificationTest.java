@@ -31,7 +31,7 @@ public class RealNameVerificationTest extends TestSupport {
 
     @Before
     public void setUp() throws Exception {
-        signIn(b, MOBILE);
+        signIn(backend, MOBILE);
     }
 
     private static void fill(Activity form, String name, String id) {
@@ -51,7 +51,7 @@ public class RealNameVerificationTest extends TestSupport {
     }
 
     private int realNamePhotos() throws Exception {
-        return post(b, "/rest/api/100/user/findImageInfo", "").getAsJsonArray("data").size();
+        return post(backend, "/rest/api/100/user/findImageInfo", "").getAsJsonArray("data").size();
     }
 
     @Test
@@ -86,7 +86,7 @@ public class RealNameVerificationTest extends TestSupport {
         Activity result = next(form);
         assertTrue(form.isFinishing());
         assertEquals("恭喜您，实名认证成功！", text(result, R.id.tv_real_name_state));
-        assertEquals(ID2, post(b, "/rest/api/100/user/selectRealName", "").getAsJsonObject("data").get("idCard").getAsString());
+        assertEquals(ID2, post(backend, "/rest/api/100/user/selectRealName", "").getAsJsonObject("data").get("idCard").getAsString());
 
         result.findViewById(R.id.btn_real_name_ok_state).performClick();
         Intent back = shadowOf(result).getNextStartedActivity();
@@ -110,7 +110,7 @@ public class RealNameVerificationTest extends TestSupport {
 
     @Test
     public void verifiedUserSeesOnlyMaskedNameAndId() {
-        b.verifyRealName(MOBILE, "张三丰", ID);
+        backend.verifyRealName(MOBILE, "张三丰", ID);
         Activity page = open(openMine(), R.id.realname_verification_rel);
         assertEquals("**丰", text(page, R.id.tv_real_name));
         assertEquals("110101********1237", text(page, R.id.tv_real_idcard));
@@ -135,8 +135,8 @@ public class RealNameVerificationTest extends TestSupport {
 
     @Test
     public void refusedSubmitsToastOrShowPendingPage() throws Exception {
-        b.addUser("13800000006", "x");
-        b.verifyRealName("13800000006", "李四", ID);
+        backend.addUser("13800000006", "x");
+        backend.verifyRealName("13800000006", "李四", ID);
         FragmentActivity form = (FragmentActivity) open(openMine(), R.id.realname_verification_rel);
         fill(form, "张三", ID);
         threePhotos(form);
@@ -145,7 +145,7 @@ public class RealNameVerificationTest extends TestSupport {
         assertFalse(form.isFinishing());
 
         // Meanwhile the real name went under review (e.g. from another device): 1088.
-        post(b, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID2 + "\"}");
+        post(backend, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID2 + "\"}");
         fill(form, "张三", ID2);
         submit(form);
         Activity pending = next(form);

@@ -31,13 +31,13 @@ final class RepayFlow {
      * A verified user with an approved application: one contract, its ICBC card bound in FY and
      * BF. Location and contacts were allowed earlier, so screens ask for nothing on resume.
      */
-    static String contract(StubBackend b) throws Exception {
+    static String contract(StubBackend backend) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_CONTACTS);
-        signIn(b, MOBILE);
-        b.verifyRealName(MOBILE, "张三", "110101199001011234");
-        b.submitApplication(MOBILE, "1001");
-        return b.createContract(MOBILE, "中国工商银行", CARD);
+        signIn(backend, MOBILE);
+        backend.verifyRealName(MOBILE, "张三", "110101199001011234");
+        backend.submitApplication(MOBILE, "1001");
+        return backend.createContract(MOBILE, "中国工商银行", CARD);
     }
 
     /** Main screen → 我的 → 还款管理. */

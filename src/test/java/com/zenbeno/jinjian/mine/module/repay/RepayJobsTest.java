@@ -33,15 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class RepayJobsTest extends TestSupport {
     @Test
     public void repayListsContractsRefreshesAndOpensTheirCards() throws Exception {
-        String code = RepayFlow.contract(b);
+        String code = RepayFlow.contract(backend);
         Activity repay = RepayFlow.openRepay();
         RecyclerView list = repay.findViewById(R.id.repay_recycleview);
         waitFor("contract row", () -> row(list, 0) != null);
         List<String> shown = texts(row(list, 0));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList(code, "中国工商银行", RepayFlow.CARD)));
 
-        String applyId = b.submitApplication(MOBILE, "1001");
-        b.createContract(MOBILE, "招商银行", "6225880112345678");
+        String applyId = backend.submitApplication(MOBILE, "1001");
+        backend.createContract(MOBILE, "招商银行", "6225880112345678");
         pull(list);
         waitFor("second contract after a pull", () -> rows(list) == 2);
 
@@ -55,7 +55,7 @@ public class RepayJobsTest extends TestSupport {
 
     @Test
     public void cardManagerBindsTheSelectedCard() throws Exception {
-        b.addCard(RepayFlow.contract(b), "BF", "中国建设银行", "6217000010001234567");
+        backend.addCard(RepayFlow.contract(backend), "BF", "中国建设银行", "6217000010001234567");
         Activity cards = RepayFlow.openCards("BF");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         assertEquals("two cards, no add row", 2, rows(list));
@@ -72,7 +72,7 @@ public class RepayJobsTest extends TestSupport {
 
     @Test
     public void addingABfCardNeedsTheRightSmsCode() throws Exception {
-        RepayFlow.contract(b);
+        RepayFlow.contract(backend);
         Activity cards = RepayFlow.openCards("BF");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         tap(row(list, 1).findViewById(R.id.bankcardmanage_item_addlayout));
@@ -86,7 +86,7 @@ public class RepayJobsTest extends TestSupport {
         tap(form.findViewById(R.id.bankcarddeal_cardverifybtn));
         TextView codeButton = form.findViewById(R.id.bankcarddeal_cardverifybtn);
         waitFor("countdown", () -> codeButton.getText().toString().startsWith("重新发送"));
-        String code = b.smsCode("13900000002", "baofu");
+        String code = backend.smsCode("13900000002", "baofu");
         EditText codeField = form.findViewById(R.id.bankcarddeal_cardverify);
         codeField.setText(code.equals("000000") ? "111111" : "000000");
         tap(form.findViewById(R.id.bankcarddeal_dealbtn));
@@ -104,7 +104,7 @@ public class RepayJobsTest extends TestSupport {
 
     @Test
     public void changingAFyCardEndsOnTheChannelsPage() throws Exception {
-        RepayFlow.contract(b);
+        RepayFlow.contract(backend);
         Activity cards = RepayFlow.openCards("FY");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         tap(row(list, 0).findViewById(R.id.bankcardmanage_item_changebtn));
@@ -116,7 +116,7 @@ public class RepayJobsTest extends TestSupport {
         Activity page = next(form);
         WebView web = page.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(b.url() + "/fuyou/"));
+        assertTrue(url, url.startsWith(backend.url() + "/fuyou/"));
 
         // The user confirms on the channel's page; it then leads to the hzd: link.
         String confirmed = get(url + "/confirm");

@@ -28,9 +28,9 @@ public class RepayRulesTest extends TestSupport {
     @Test
     public void onlyASelectedCardFreeOfOtherContractsCanBeBound() throws Exception {
         String other = "6217000010001234567";
-        b.addCard(RepayFlow.contract(b), "BF", "中国建设银行", other);
-        b.submitApplication(RepayFlow.MOBILE, "1001");
-        b.createContract(RepayFlow.MOBILE, "中国建设银行", other);
+        backend.addCard(RepayFlow.contract(backend), "BF", "中国建设银行", other);
+        backend.submitApplication(RepayFlow.MOBILE, "1001");
+        backend.createContract(RepayFlow.MOBILE, "中国建设银行", other);
         Activity cards = RepayFlow.openCards("BF");
         RecyclerView list = cards.findViewById(R.id.bankcard_recycleview);
         View change = cards.findViewById(R.id.bankcardmanage_changebtn);
@@ -113,7 +113,7 @@ public class RepayRulesTest extends TestSupport {
 
     /** The BF add form of a contract with one card. */
     private Activity addForm() throws Exception {
-        RepayFlow.contract(b);
+        RepayFlow.contract(backend);
         Activity cards = RepayFlow.openCards("BF");
         tap(row(cards.findViewById(R.id.bankcard_recycleview), 1).findViewById(R.id.bankcardmanage_item_addlayout));
         Activity form = next(cards);

@@ -67,7 +67,7 @@ public class CredentialsUploadTest extends ApplySteps {
     public void refusedPictureQueryStillOffersUpload() throws Exception {
         verified();
         String applyId = newApplication().getStringExtra(ApplyHelper.applyIdKey);
-        b.answerNextWith("/api/100/queryImgByApplyId/" + applyId, 2200, "查询失败");
+        backend.answerNextWith("/api/100/queryImgByApplyId/" + applyId, 2200, "查询失败");
         CredentialsUploadActivity a = open(applyId, "0", "0", "0");
         assertEquals("查询失败", ShadowToast.getTextOfLatestToast());
         addPhoto(a, R.id.gv_zxbg, true);

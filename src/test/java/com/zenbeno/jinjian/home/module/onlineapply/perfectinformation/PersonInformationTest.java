@@ -25,7 +25,7 @@ public class PersonInformationTest extends ApplySteps {
         assertEquals("长期", text(a, R.id.tv_select_idcardValidity));
         assertEquals("北京市", text(a, R.id.tv_select_domicileCity));
         assertEquals("南京市", text(a, R.id.tv_select_residentCity));
-        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals(backend.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class PersonInformationTest extends ApplySteps {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime()), text(a, R.id.tv_select_dateOfEntry));
         assertEquals("杭州市", text(a, R.id.tv_select_orgCity));
-        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals(backend.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
     }
 
     @Test
@@ -83,6 +83,6 @@ public class PersonInformationTest extends ApplySteps {
         Intent next = fillContacts(a);
         assertEquals("同事", text(a, R.id.tv_select_1));
         assertEquals("配偶", text(a, R.id.tv_select_2));
-        assertEquals(b.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
+        assertEquals(backend.latestApplyId(MOBILE), next.getStringExtra(ApplyHelper.applyIdKey));
     }
 }

@@ -19,7 +19,7 @@ public class UpdataInfoImgTest extends ApplySteps {
     private Intent ask() throws Exception {
         verified();
         String applyId = newApplication().getStringExtra(ApplyHelper.applyIdKey);
-        b.askSupplementaryDocuments(MOBILE, applyId, "8");
+        backend.askSupplementaryDocuments(MOBILE, applyId, "8");
         MyInformationInStationActivity box = start(MyInformationInStationActivity.class, intent(MyInformationInStationActivity.class));
         waitFor("message", () -> find(box.getWindow().getDecorView(), "补充资料") != null);
         tap(find(box.getWindow().getDecorView(), "补充资料"));
