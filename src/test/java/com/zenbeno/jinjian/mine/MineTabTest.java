@@ -29,18 +29,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MineTabTest extends TestSupport {
-    private static final String A = "13800000001";
+    private static final String MOBILE = "13800000001";
 
     @Before
     public void setUp() throws Exception {
-        signIn(backend, A);
+        signIn(backend, MOBILE);
     }
 
     /** Logged in: masked mobile, version, real-name state, unread dot, and every row opens its screen. */
     @Test
     public void showsUserAndOpensRows() {
-        backend.verifyRealName(A, "张三", "110101199003074514");
-        backend.askSupplementaryDocuments(A, backend.submitApplication(A, "ORG1"), "8");
+        backend.verifyRealName(MOBILE, "张三", "110101199003074514");
+        backend.askSupplementaryDocuments(MOBILE, backend.submitApplication(MOBILE, "ORG1"), "8");
         MainTabActivity main = mineTab("已认证");
         assertEquals("138****0001", text(main, R.id.user_phone_name));
         assertEquals("版本号:V1.0.0", text(main, R.id.tv_app_code));

@@ -94,7 +94,7 @@ public class BorrowAppletTest extends TestSupport {
         id.setText("110101199001011234");
         form.findViewById(R.id.btn_apply_borrow_activity).performClick();
         assertEquals("请输入正确的身份证号！", toast());
-        id.setText(ID2.toLowerCase());
+        id.setText(ID_ENDING_IN_X.toLowerCase());
         form.findViewById(R.id.btn_apply_borrow_activity).performClick();
         assertEquals("请选择工作所在地！", toast());
         form.findViewById(R.id.tv_select_2).performClick();

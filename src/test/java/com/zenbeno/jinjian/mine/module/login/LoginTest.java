@@ -43,34 +43,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends TestSupport {
-    static final String A = "13800000001";
-    static final String B = "13800000002";
+    static final String MOBILE = "13800000001";
+    static final String OTHER_MOBILE = "13800000002";
 
     @Before
     public void setUp() {
-        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(MOBILE, Md5Util.md5Upper(PASSWORD));
     }
 
     /** The mine tab asks for login: errors toast, then the right password stores the user and returns to the tab. */
     @Test
     public void loginFromMineTab() {
-        backend.verifyRealName(A, "张三", "110101199003074514");
+        backend.verifyRealName(MOBILE, "张三", "110101199003074514");
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
         Intent request = started(main, MyLoginActivity.class);
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class, request).setup().get();
 
         tapForToast(login, R.id.input_login_after, "请输入手机号");
-        type(login, R.id.login_phone_edt, A);
+        type(login, R.id.login_phone_edt, MOBILE);
         tapForToast(login, R.id.input_login_after, "请输入密码");
         type(login, R.id.login_pass_edt, "wrong123");
         tapForToast(login, R.id.input_login_after, "手机号或密码有误");
         assertEquals("", text(login, R.id.login_pass_edt));
-        type(login, R.id.login_phone_edt, B);
+        type(login, R.id.login_phone_edt, OTHER_MOBILE);
         type(login, R.id.login_pass_edt, PASSWORD);
         tapForToast(login, R.id.input_login_after, "用户未注册");
 
-        type(login, R.id.login_phone_edt, A);
+        type(login, R.id.login_phone_edt, MOBILE);
         type(login, R.id.login_pass_edt, PASSWORD);
         tap(login, R.id.input_login_after);
         waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
@@ -96,26 +96,26 @@ public class LoginTest extends TestSupport {
         assertTrue(pass.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         tap(login, R.id.pass_look_img);
         assertTrue(pass.getTransformationMethod() instanceof PasswordTransformationMethod);
-        logIn(login, A);
+        logIn(login, MOBILE);
 
         login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        assertEquals(A, text(login, R.id.login_phone_edt));
+        assertEquals(MOBILE, text(login, R.id.login_phone_edt));
         assertEquals(PASSWORD, text(login, R.id.login_pass_edt));
         tap(login, R.id.rel_my_login_remember_pass);
         UserInfoUtils.getInstance().clearUserInfo();
-        logIn(login, A);
+        logIn(login, MOBILE);
 
         login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        assertEquals(A, text(login, R.id.login_phone_edt));
+        assertEquals(MOBILE, text(login, R.id.login_phone_edt));
         assertEquals("", text(login, R.id.login_pass_edt));
     }
 
     /** An account that has not agreed: 不同意 keeps it out, a refused 同意 shows why and frees the screen, 同意 records the agreement and lets it in; the 《》 link opens the agreement. */
     @Test
     public void agreementOnFirstLogin() throws Exception {
-        backend.requireAgreement(A);
+        backend.requireAgreement(MOBILE);
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        type(login, R.id.login_phone_edt, A);
+        type(login, R.id.login_phone_edt, MOBILE);
         type(login, R.id.login_pass_edt, PASSWORD);
         BaseConfirmDialog dialog = tapForDialog(login, "ProtocolAlertDialog");
         assertFalse(dialog.isCancelable());
@@ -141,22 +141,22 @@ public class LoginTest extends TestSupport {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
         Request logon = new Request.Builder().url(backend.url() + "/api/100/user/logon").post(RequestBody.create(
-                MediaType.parse("application/json"), "{\"mobile\":\"" + A + "\",\"password\":\"" + Md5Util.md5Upper(PASSWORD) + "\"}")).build();
+                MediaType.parse("application/json"), "{\"mobile\":\"" + MOBILE + "\",\"password\":\"" + Md5Util.md5Upper(PASSWORD) + "\"}")).build();
         try (Response response = new OkHttpClient().newCall(logon).execute()) {
             assertTrue(response.body().string().contains("\"agreement\":true"));
         }
     }
 
-    /** This device is bound to A: B's login shows A's masked mobile and B stays logged out. */
+    /** This device is bound to MOBILE: OTHER_MOBILE's login shows MOBILE masked and OTHER_MOBILE stays logged out. */
     @Test
     public void deviceBoundToOtherAccount() {
-        backend.addUser(B, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(OTHER_MOBILE, Md5Util.md5Upper(PASSWORD));
         Screens.main();
-        logIn(Robolectric.buildActivity(MyLoginActivity.class).setup().get(), A);
+        logIn(Robolectric.buildActivity(MyLoginActivity.class).setup().get(), MOBILE);
         UserInfoUtils.getInstance().clearUserInfo();
 
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        type(login, R.id.login_phone_edt, B);
+        type(login, R.id.login_phone_edt, OTHER_MOBILE);
         type(login, R.id.login_pass_edt, PASSWORD);
         BaseConfirmDialog dialog = tapForDialog(login, "BindDeviceDialog");
         assertTrue(((TextView) dialog.getView().findViewById(R.id.tv_alert_protocol_content)).getText().toString().contains("138****0001"));

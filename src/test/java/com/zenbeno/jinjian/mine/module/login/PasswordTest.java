@@ -20,22 +20,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class PasswordTest extends TestSupport {
-    private static final String A = "13800000001";
+    private static final String MOBILE = "13800000001";
     private static final String NEW = "newpass1";
 
     /** Forgot password from the login screen: code, new password, back on that login where only the new one works. */
     @Test
     public void findPassword() {
-        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(MOBILE, Md5Util.md5Upper(PASSWORD));
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
         MyLoginActivity login = open(main, MyLoginActivity.class);
         tap(login, R.id.forget_pass);
         FindPassFirstActivity first = open(login, FindPassFirstActivity.class);
-        type(first, R.id.update_set_phone_first_edt, A);
+        type(first, R.id.update_set_phone_first_edt, MOBILE);
         tap(first, R.id.update_get_validetion_text);
-        waitFor("code sent", () -> backend.smsCode(A, "findpwd") != null);
-        type(first, R.id.update_edit_validation, backend.smsCode(A, "findpwd"));
+        waitFor("code sent", () -> backend.smsCode(MOBILE, "findpwd") != null);
+        type(first, R.id.update_edit_validation, backend.smsCode(MOBILE, "findpwd"));
         tap(first, R.id.update_pass_next_after_btn);
         FindPassSecondActivity second = open(first, FindPassSecondActivity.class);
         type(second, R.id.set_find_pass_edt, NEW);
@@ -50,7 +50,7 @@ public class PasswordTest extends TestSupport {
     /** Change password from the mine tab: masked mobile, code, new password, success page, login with the new one. */
     @Test
     public void changePassword() throws Exception {
-        signIn(backend, A);
+        signIn(backend, MOBILE);
         MainTabActivity main = Screens.main();
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(2).performClick();
         waitFor("mine tab", () -> "未认证".equals(text(main, R.id.realname_state)));
@@ -59,8 +59,8 @@ public class PasswordTest extends TestSupport {
         assertEquals("138****0001", text(first, R.id.update_set_phone_first_edt));
         assertFalse(first.findViewById(R.id.update_set_phone_first_edt).isFocusable());
         tap(first, R.id.update_get_validetion_text);
-        waitFor("code sent", () -> backend.smsCode(A, "updatepwd") != null);
-        String code = backend.smsCode(A, "updatepwd");
+        waitFor("code sent", () -> backend.smsCode(MOBILE, "updatepwd") != null);
+        String code = backend.smsCode(MOBILE, "updatepwd");
         type(first, R.id.update_edit_validation, code.equals("000000") ? "111111" : "000000");
         tapForToast(first, R.id.update_pass_next_after_btn, "验证码有误");
         type(first, R.id.update_edit_validation, code);
@@ -81,7 +81,7 @@ public class PasswordTest extends TestSupport {
 
     /** The old password is refused and the new one logs in. */
     private static void onlyNewPasswordLogsIn(MyLoginActivity login) {
-        type(login, R.id.login_phone_edt, A);
+        type(login, R.id.login_phone_edt, MOBILE);
         type(login, R.id.login_pass_edt, PASSWORD);
         tapForToast(login, R.id.input_login_after, "手机号或密码有误");
         type(login, R.id.login_pass_edt, NEW);
@@ -92,10 +92,10 @@ public class PasswordTest extends TestSupport {
     /** A code that cannot be sent (the server is out of reach) frees the send button at once, when changing and when finding the password. */
     @Test
     public void codeNotSent() throws Exception {
-        signIn(backend, A);
+        signIn(backend, MOBILE);
         UpdatePassFirstActivity update = Robolectric.buildActivity(UpdatePassFirstActivity.class).setup().get();
         FindPassFirstActivity find = Robolectric.buildActivity(FindPassFirstActivity.class).setup().get();
-        type(find, R.id.update_set_phone_first_edt, A);
+        type(find, R.id.update_set_phone_first_edt, MOBILE);
         backend.stop();
         for (Activity first : new Activity[]{update, find}) {
             tapForToast(first, R.id.update_get_validetion_text, "网络超时，请稍后再试");
@@ -107,7 +107,7 @@ public class PasswordTest extends TestSupport {
     /** Forgot password: an unknown number, a bad new password and two different ones are refused. */
     @Test
     public void findPasswordRefusals() {
-        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(MOBILE, Md5Util.md5Upper(PASSWORD));
         FindPassFirstActivity first = Robolectric.buildActivity(FindPassFirstActivity.class).setup().get();
         type(first, R.id.update_set_phone_first_edt, "13800000009");
         tapForToast(first, R.id.update_get_validetion_text, "用户未注册");
@@ -115,7 +115,7 @@ public class PasswordTest extends TestSupport {
         tapForToast(first, R.id.update_pass_next_after_btn, "该手机号未注册");
 
         FindPassSecondActivity second = Robolectric.buildActivity(FindPassSecondActivity.class,
-                new android.content.Intent().putExtra("Find_phone_num", A).putExtra("Find_validtion_str", "123456")).setup().get();
+                new android.content.Intent().putExtra("Find_phone_num", MOBILE).putExtra("Find_validtion_str", "123456")).setup().get();
         type(second, R.id.set_find_pass_edt, "abc");
         tapForToast(second, R.id.find_pass_second_sure_after_btn, "设置密码不合法，请重新输入");
         type(second, R.id.set_find_pass_edt, NEW);

@@ -24,12 +24,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RegisterTest extends TestSupport {
-    private static final String A = "13800000001";
-    private static final String B = "13800000002";
+    private static final String MOBILE = "13800000001";
+    private static final String OTHER_MOBILE = "13800000002";
 
     @Before
     public void setUp() {
-        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(MOBILE, Md5Util.md5Upper(PASSWORD));
     }
 
     /** From the login the mine tab opens: code, wrong and right code, passwords, then logged in on tab 2. */
@@ -43,10 +43,10 @@ public class RegisterTest extends TestSupport {
         tap(first, R.id.agrrement_id_blue);
         started(first, ProtocolActivty.class);
 
-        type(first, R.id.set_phone_register_first_edt, B);
+        type(first, R.id.set_phone_register_first_edt, OTHER_MOBILE);
         tap(first, R.id.register_get_validetion_text);
-        waitFor("code sent", () -> backend.smsCode(B, "register") != null);
-        String code = backend.smsCode(B, "register");
+        waitFor("code sent", () -> backend.smsCode(OTHER_MOBILE, "register") != null);
+        String code = backend.smsCode(OTHER_MOBILE, "register");
         type(first, R.id.register_edit_validation, code.equals("000000") ? "111111" : "000000");
         tapForToast(first, R.id.register_pass_next_after_btn, "验证码有误");
         type(first, R.id.register_edit_validation, code);
@@ -65,7 +65,7 @@ public class RegisterTest extends TestSupport {
         assertEquals(2, home.getIntExtra("key_tab_index", -1));
         assertTrue(second.isFinishing());
         assertTrue(first.isFinishing());
-        assertEquals(B, UserInfoUtils.getInstance().getUserInfo().mobile);
+        assertEquals(OTHER_MOBILE, UserInfoUtils.getInstance().getUserInfo().mobile);
 
         ReflectionHelpers.callInstanceMethod(main, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, home));
         ShadowLooper.idleMainLooper();
@@ -77,10 +77,10 @@ public class RegisterTest extends TestSupport {
     @Test
     public void codeCountdown() {
         RegisterFirstActivity first = Robolectric.buildActivity(RegisterFirstActivity.class).setup().get();
-        type(first, R.id.set_phone_register_first_edt, A);
+        type(first, R.id.set_phone_register_first_edt, MOBILE);
         tapForToast(first, R.id.register_get_validetion_text, "手机号码已被注册");
         assertEquals("获取验证码", text(first, R.id.register_get_validetion_text));
-        type(first, R.id.set_phone_register_first_edt, B);
+        type(first, R.id.set_phone_register_first_edt, OTHER_MOBILE);
         tap(first, R.id.register_get_validetion_text);
         waitFor("countdown", () -> "重新发送59(S)".equals(text(first, R.id.register_get_validetion_text)));
         assertFalse(first.findViewById(R.id.register_get_validetion_text).isClickable());

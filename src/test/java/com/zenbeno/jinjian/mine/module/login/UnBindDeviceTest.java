@@ -23,28 +23,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UnBindDeviceTest extends TestSupport {
-    private static final String A = "13800000001";
+    private static final String MOBILE = "13800000001";
 
     @Before
     public void setUp() {
-        backend.addUser(A, Md5Util.md5Upper(PASSWORD));
+        backend.addUser(MOBILE, Md5Util.md5Upper(PASSWORD));
     }
 
-    /** A is bound to the first device; on a second device its login asks to unbind by SMS, then logs in. */
+    /** MOBILE is bound to the first device; on a second device its login asks to unbind by SMS, then logs in. */
     @Test
     public void unbindOnSecondDeviceThenLogin() {
         Screens.main();
-        LoginTest.logIn(Robolectric.buildActivity(MyLoginActivity.class).setup().get(), A);
+        LoginTest.logIn(Robolectric.buildActivity(MyLoginActivity.class).setup().get(), MOBILE);
         UserInfoUtils.getInstance().clearUserInfo();
         SpUtils.remove("device_uuid", "tag_device_id");
         Screens.main();
 
         MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class).setup().get();
-        type(login, R.id.login_phone_edt, A);
+        type(login, R.id.login_phone_edt, MOBILE);
         type(login, R.id.login_pass_edt, PASSWORD);
         tap(login, R.id.input_login_after);
         Intent request = started(login, UnBindDeviceActivity.class);
-        assertEquals(A, request.getStringExtra("tag_phone"));
+        assertEquals(MOBILE, request.getStringExtra("tag_phone"));
         UnBindDeviceActivity unbind = Robolectric.buildActivity(UnBindDeviceActivity.class, request).setup().get();
         assertEquals("138****0001", text(unbind, R.id.tv_phone_num));
 
@@ -53,7 +53,7 @@ public class UnBindDeviceTest extends TestSupport {
         waitFor("countdown", () -> "重新发送59(s)".equals(text(unbind, R.id.btn_send_msg)));
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertEquals("获取验证码", text(unbind, R.id.btn_send_msg));
-        String code = backend.smsCode(A, "bind");
+        String code = backend.smsCode(MOBILE, "bind");
         type(unbind, R.id.et_input_sms, code.equals("000000") ? "111111" : "000000");
         tapForToast(unbind, R.id.btn_login, "验证码有误");
         type(unbind, R.id.et_input_sms, code);
@@ -65,6 +65,6 @@ public class UnBindDeviceTest extends TestSupport {
         waitFor("user stored", () -> UserInfoUtils.getInstance().isLogined());
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertTrue(login.isFinishing());
-        assertEquals(A, UserInfoUtils.getInstance().getUserInfo().mobile);
+        assertEquals(MOBILE, UserInfoUtils.getInstance().getUserInfo().mobile);
     }
 }

@@ -23,7 +23,7 @@ import static com.zenbeno.jinjian.TestSupport.*;
 public final class ProfileFlow {
     public static final String MOBILE = "13800000005";
     public static final String ID = "110101199001011237";
-    public static final String ID2 = "33010619851203456X";
+    public static final String ID_ENDING_IN_X = "33010619851203456X";
 
     private ProfileFlow() {
     }

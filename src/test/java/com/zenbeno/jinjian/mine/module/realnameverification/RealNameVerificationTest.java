@@ -64,7 +64,7 @@ public class RealNameVerificationTest extends TestSupport {
         fill(form, "张三", "110101199001011234");
         submit(form);
         assertEquals("请输入正确的身份证号！", toast());
-        fill(form, "张三", ID2.toLowerCase());
+        fill(form, "张三", ID_ENDING_IN_X.toLowerCase());
         submit(form);
         assertEquals("请上传身份证图片！", toast());
 
@@ -86,7 +86,7 @@ public class RealNameVerificationTest extends TestSupport {
         Activity result = next(form);
         assertTrue(form.isFinishing());
         assertEquals("恭喜您，实名认证成功！", text(result, R.id.tv_real_name_state));
-        assertEquals(ID2, post(backend, "/rest/api/100/user/selectRealName", "").getAsJsonObject("data").get("idCard").getAsString());
+        assertEquals(ID_ENDING_IN_X, post(backend, "/rest/api/100/user/selectRealName", "").getAsJsonObject("data").get("idCard").getAsString());
 
         result.findViewById(R.id.btn_real_name_ok_state).performClick();
         Intent back = shadowOf(result).getNextStartedActivity();
@@ -145,8 +145,8 @@ public class RealNameVerificationTest extends TestSupport {
         assertFalse(form.isFinishing());
 
         // Meanwhile the real name went under review (e.g. from another device): 1088.
-        post(backend, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID2 + "\"}");
-        fill(form, "张三", ID2);
+        post(backend, "/rest/api/100/user/saveRealName", "{\"name\":\"张三\",\"idCard\":\"" + ID_ENDING_IN_X + "\"}");
+        fill(form, "张三", ID_ENDING_IN_X);
         submit(form);
         Activity pending = next(form);
         assertOpened(VerificationStateActivity.class, pending.getIntent());
