@@ -51,7 +51,7 @@ public final class JPushInterface {
      * which lists the notifications shown).
      */
     public static void setLatestNotificationNumber(Context context, int maxNum) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         NotificationManager manager =

@@ -21,7 +21,7 @@ public final class MPermissions {
      * answer to {@link #onRequestPermissionsResult}.
      */
     public static void requestPermissions(Activity activity, int requestCode, String... permissions) {
-        if (Build.VERSION.SDK_INT < 23 || allHeld(activity, permissions)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || allHeld(activity, permissions)) {
             dispatch(activity, requestCode, true);
             return;
         }

@@ -56,7 +56,7 @@ public class BroswerJobTest extends TestSupport {
         // The engine reports the load: loading, then an error that keeps showing until a reload.
         client.onPageStarted(web, first, null);
         assertTrue(state.isLoading());
-        client.onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", first);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", first);
         shadow.getWebChromeClient().onProgressChanged(web, 100);
         assertTrue(state.isShown());
         state.findViewById(R.id.btn_reload).performClick();

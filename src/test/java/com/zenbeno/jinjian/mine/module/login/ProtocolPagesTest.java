@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
@@ -60,7 +61,7 @@ public class ProtocolPagesTest extends TestSupport {
         assertShows(about, R.id.aboutweb, R.id.about_wv, ABOUT);
 
         WebView web = about.findViewById(R.id.about_wv);
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_INTERNET_DISCONNECTED", ABOUT);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", ABOUT);
         assertEquals(View.VISIBLE, about.findViewById(R.id.no_net).getVisibility());
         assertEquals("text/html", shadowOf(web).getLastLoadData().mimeType);
     }
