@@ -257,8 +257,7 @@ final class Req {
 
         /** The app's envelope {@code {"state","message","showMessage","data"}}; state 0 = success. */
         static Reply envelope(int state, String message, Object data) {
-            JsonObject o = obj("state", state, "message", message, "showMessage", message, "data", data);
-            return json(o);
+            return json(obj("state", state, "message", message, "showMessage", message, "data", data));
         }
 
         static Reply ok(Object data) {

@@ -82,8 +82,7 @@ public class MainScreenTest extends TestSupport {
     @Test
     public void newVersionDownloadsAndInstalls() throws Exception {
         byte[] apk = publishVersion2();
-        AppUpdateDialog dialog = launchToUpdateDialog();
-        View v = dialog.getView();
+        View v = launchToUpdateDialog().getView();
         assertEquals("最新版本:v2.0.0", text(v, R.id.tv_newapp_code));
         assertEquals("最新版本大小:4KB", text(v, R.id.tv_newapp_size));
         assertTrue(texts(v.findViewById(R.id.ll_new_character)).containsAll(Arrays.asList("修复已知问题", "优化借款体验")));

@@ -53,8 +53,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layoutId = mDelegates.get(viewType).getItemViewLayoutId();
-        return ViewHolder.createViewHolder(mContext, parent, layoutId);
+        return ViewHolder.createViewHolder(mContext, parent, mDelegates.get(viewType).getItemViewLayoutId());
     }
 
     @Override

@@ -110,7 +110,6 @@ public class HzssJobsTest extends TestSupport {
 
     private Activity openProduct() {
         main.findViewById(R.id.ll_fragment_borrowing_scheme).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(BorrowwingSchemWebActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(BorrowwingSchemWebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 }

@@ -23,8 +23,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
      * Holder of an item view inflated from layoutId into parent (not attached).
      */
     public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
-        View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        return new ViewHolder(context, itemView);
+        return new ViewHolder(context, LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     /**
@@ -54,8 +53,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        View view = getView(viewId);
-        view.setOnClickListener(listener);
+        getView(viewId).setOnClickListener(listener);
         return this;
     }
 }

@@ -41,8 +41,7 @@ public class BroswerJobTest extends TestSupport {
         ((ViewGroup) main.findViewById(R.id.common_tab)).getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.ll_fragment_shengshi_dynamic).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        CommonBroswerActivity browser = Robolectric.buildActivity(CommonBroswerActivity.class, intent).setup().get();
+        CommonBroswerActivity browser = Robolectric.buildActivity(CommonBroswerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("公司动态", ((TextView) browser.findViewById(R.id.tv_header_middle)).getText().toString());
 
         View page = browser.findViewById(R.id.fl_container);
