@@ -91,8 +91,8 @@ public class MyInformationInStationTest extends TestSupport {
         String applyId = backend.submitApplication(MOBILE, "1001");
         backend.askSupplementaryDocuments(MOBILE, applyId, "6");
         post(backend, "/rest/api/100/saveImgByApplyId/6/" + applyId, "{\"userImageVO\":[]}");
-        Activity box2 = open(main, R.id.station_mail);
-        RecyclerView list = box2.findViewById(R.id.rv_information_station_lv);
+        Activity reopened = open(main, R.id.station_mail);
+        RecyclerView list = reopened.findViewById(R.id.rv_information_station_lv);
         waitFor("done request listed", () -> message(list, "补充资料") != null);
         Button done = action(message(list, "补充资料"));
         assertEquals(View.VISIBLE, done.getVisibility());
@@ -105,6 +105,6 @@ public class MyInformationInStationTest extends TestSupport {
 
         backend.stop();
         pull(list);
-        waitFor("no-network view", () -> box2.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
+        waitFor("no-network view", () -> reopened.findViewById(R.id.no_net).getVisibility() == View.VISIBLE);
     }
 }
