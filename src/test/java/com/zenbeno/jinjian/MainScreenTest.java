@@ -82,8 +82,7 @@ public class MainScreenTest extends TestSupport {
     @Test
     public void newVersionDownloadsAndInstalls() throws Exception {
         byte[] apk = publishVersion2();
-        AppUpdateDialog dialog = launchToUpdateDialog();
-        View v = dialog.getView();
+        View v = launchToUpdateDialog().getView();
         assertEquals("最新版本:v2.0.0", text(v, R.id.tv_newapp_code));
         assertEquals("最新版本大小:4KB", text(v, R.id.tv_newapp_size));
         assertTrue(texts(v.findViewById(R.id.ll_new_character)).containsAll(Arrays.asList("修复已知问题", "优化借款体验")));
@@ -126,7 +125,7 @@ public class MainScreenTest extends TestSupport {
 
     @Test
     public void updateErrorsToastOrFallBackToPermissions() {
-        b.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题"), null);
+        backend.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题"), null);
         View v = launchToUpdateDialog().getView();
         v.findViewById(R.id.btn_app_updata).performClick();
         answerPermission(2, STORAGE, true);
@@ -135,7 +134,7 @@ public class MainScreenTest extends TestSupport {
 
         // A failed version check goes on to the permission chain.
         AppUpDateMangerUtils.dialog = null;
-        b.stop();
+        backend.stop();
         launch();
         waitForRequest(222, LOCATION);
     }
@@ -236,7 +235,7 @@ public class MainScreenTest extends TestSupport {
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertOpened(MyLoginActivity.class, login.intent);
         assertEquals(11, login.requestCode);
-        signIn(b, "13800000001");
+        signIn(backend, "13800000001");
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
         ShadowLooper.idleMainLooper();
         assertEquals(2, shownTab());
@@ -257,7 +256,7 @@ public class MainScreenTest extends TestSupport {
     @Test
     public void cancelledLoginStartTabAndSlowBack() throws Exception {
         // As after registering: signed in, the main screen opens on tab 2.
-        signIn(b, "13800000002");
+        signIn(backend, "13800000002");
         Intent start = new Intent(app, MainTabActivity.class).putExtra("key_tab_index", 2);
         controller = Robolectric.buildActivity(MainTabActivity.class, start).setup();
         main = controller.get();
@@ -295,7 +294,7 @@ public class MainScreenTest extends TestSupport {
     private byte[] publishVersion2() {
         byte[] apk = new byte[4096];
         new Random(2).nextBytes(apk);
-        b.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题", "优化借款体验"), apk);
+        backend.publishVersion(2, "2.0.0", "4KB", Arrays.asList("修复已知问题", "优化借款体验"), apk);
         return apk;
     }
 

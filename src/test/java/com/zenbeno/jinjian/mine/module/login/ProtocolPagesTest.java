@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.zenbeno.jinjian.R;
 import com.zenbeno.jinjian.TestSupport;
@@ -60,7 +61,7 @@ public class ProtocolPagesTest extends TestSupport {
         assertShows(about, R.id.aboutweb, R.id.about_wv, ABOUT);
 
         WebView web = about.findViewById(R.id.about_wv);
-        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_INTERNET_DISCONNECTED", ABOUT);
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_INTERNET_DISCONNECTED", ABOUT);
         assertEquals(View.VISIBLE, about.findViewById(R.id.no_net).getVisibility());
         assertEquals("text/html", shadowOf(web).getLastLoadData().mimeType);
     }
@@ -74,7 +75,7 @@ public class ProtocolPagesTest extends TestSupport {
     /** The page at the backend, as server.url maps the app's host there. */
     private String fetch(String url) throws Exception {
         String path = url.substring(url.indexOf("//static"));
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(b.url() + path).build()).execute()) {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + path).build()).execute()) {
             assertEquals(200, response.code());
             return response.body().string();
         }
